@@ -1,0 +1,16 @@
+package com.ixvozo.toolkit.RecurringTasks;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixvozo.toolkit.TaskScheduler;
+
+public class BootReceiver extends BroadcastReceiver
+{
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Alarms do not survive a reboot, so the scheduler is restarted here.
+        TaskScheduler.start(context);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvozo.toolkit.ads;
+
+/**
+ * enabled starts true and is only cleared by AdsRefreshTask. ProviderStartTask checks it before
+ * starting a provider.
+ */
+abstract class AdsTask implements Runnable
+{
+	boolean enabled;
+	final AdsManager manager;
+	
+	AdsTask(AdsManager manager)
+	{
+		this.manager = manager;
+		enabled = true;
+	}
+}

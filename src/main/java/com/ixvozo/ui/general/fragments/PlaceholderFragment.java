@@ -1,0 +1,9 @@
+package com.ixvozo.ui.general.fragments;
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class PlaceholderFragment
+{
+    
+}

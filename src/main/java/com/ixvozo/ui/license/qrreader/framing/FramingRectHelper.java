@@ -1,0 +1,87 @@
+package com.ixvozo.ui.license.qrreader.framing;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
+
+public final class FramingRectHelper
+{
+	private static final String	TAG	= FramingRectHelper.class.getSimpleName();
+
+	private Camera				camera;
+	private Rect				framingRect;
+	private Rect				framingRectInPreview;
+	private CameraSettings		settings;
+
+	/**
+	 * Computed once and cached. Returns null while no camera is set, and nothing is cached in that
+	 * case.
+	 */
+	public Rect getFramingRect()
+	{
+		if (framingRect == null)
+		{
+			if (camera == null)
+			{
+				return null;
+			}
+			Point screenResolution = settings.getScreenResolution();
+
+			// Three quarters of the screen, clamped to 240..600 wide and 240..400 high
+			int width = screenResolution.x * 3 / 4;
+			if (width < 240)
+			{
+				width = 240;
+			}
+			else if (width > 600)
+			{
+				width = 600;
+			}
+			int height = screenResolution.y * 3 / 4;
+			if (height < 240)
+			{
+				height = 240;
+			}
+			else if (height > 400)
+			{
+				height = 400;
+			}
+
+			// Centres the rectangle. Example: a 1080x1920 screen gives 600x400 at left 240, top
+			// 760. A screen under 240 px gives a negative offset.
+			int leftOffset = (screenResolution.x - width) / 2;
+			int topOffset = (screenResolution.y - height) / 2;
+			framingRect = new Rect(leftOffset, topOffset, leftOffset + width, topOffset + height);
+		}
+		return framingRect;
+	}
+
+	/**
+	 * Cached after the first non-null result. Stays null until getFramingRect succeeds.
+	 */
+	public Rect getFramingRectInPreview()
+	{
+		if (framingRectInPreview == null)
+		{
+			Rect rect = getFramingRect();
+			if (rect == null)
+			{
+				return null;
+			}
+			// Scale the on-screen rectangle to camera preview coordinates
+			Rect rect2 = new Rect(rect);
+			Point point = settings.getCameraResolution();
+			Point point2 = settings.getScreenResolution();
+			// Integer division truncates. Example: left 240, camera width 1920 and screen width
+			// 1080 give 426.
+			rect2.left = ((rect2.left * point.x) / point2.x);
+			rect2.right = ((rect2.right * point.x) / point2.x);
+			rect2.top = ((rect2.top * point.y) / point2.y);
+			rect2.bottom = ((rect2.bottom * point.y) / point2.y);
+
+			framingRectInPreview = rect2;
+		}
+		return framingRectInPreview;
+	}
+
+}

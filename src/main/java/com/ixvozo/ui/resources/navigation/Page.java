@@ -1,0 +1,11 @@
+package com.ixvozo.ui.resources.navigation;
+
+/**
+ * getTag() is both the fragment tag and the back stack entry name, so it should be unique per page
+ * on the stack.
+ */
+public interface Page {
+	String getTag();
+	int getTitleRes();
+	int getIconRes();
+}

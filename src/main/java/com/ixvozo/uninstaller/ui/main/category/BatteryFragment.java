@@ -1,0 +1,79 @@
+package com.ixvozo.uninstaller.ui.main.category;
+
+import android.os.Bundle;
+
+import com.ixvozo.uninstaller.usage.AppUsageEntry;
+import com.ixvozo.uninstaller.usage.UsageTab;
+
+import java.util.List;
+
+public class BatteryFragment extends AppListFragment {
+	
+	private boolean needsPercentages;
+	
+	public BatteryFragment() {
+		category = UsageTab.BATTERY;
+		needsPercentages = false;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		needsPercentages = true;
+	}
+	
+	@Override
+	public void onUsageLoaded(List apps) {
+		// Ratios are computed once per onCreate; later loads pass entries on with their existing
+		// ratio.
+		if (needsPercentages) {
+			// calculating total value
+			double sum = 0.0;
+			
+			for (Object rawEntry : apps) {
+				AppUsageEntry entry = (AppUsageEntry) rawEntry;
+				
+				sum += entry.weight;
+			}
+			
+			// calculating ratios
+			if (sum > 0) {
+				double temp = 0.0;
+				double top = 0.0;
+				AppUsageEntry topEntry = null;
+				
+				for (Object rawEntry : apps) {
+					AppUsageEntry entry = (AppUsageEntry) rawEntry;
+					
+					// Truncated to two decimals: a weight of 1 in a sum of 3 gives 33.33.
+					entry.ratio = (int)(entry.weight / sum * 100.0 * 100.0) / 100.0;
+					temp += entry.ratio;
+					
+					if (topEntry == null || entry.ratio > top) {
+						topEntry = entry;
+						top = entry.ratio;
+					}
+				}
+				
+				// aggregating minor errors
+				sum = 0.0;
+				
+				// Adds 0.01 steps until the total reaches 100; three entries of 33.33 total 99.99,
+				// so one step is added.
+				while (temp + sum < 100.0) {
+					sum += 0.01;
+				}
+				
+				if (topEntry != null) {
+					// The remainder goes to the largest entry so the shown percentages add up to
+					// 100.
+					topEntry.ratio = (int)((top + sum) * 100.0) / 100.0;
+				}
+			}
+			
+			needsPercentages = false;
+		}
+		
+		super.onUsageLoaded(apps);
+	}
+}

@@ -1,0 +1,68 @@
+package com.ixvozo.uninstaller.usage;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import com.ixvozo.storage.model.AppInfo;
+
+/**
+ * A container for app usage details.
+ */
+public class AppUsageEntry extends AppInfo implements Comparable<Object>
+{
+	/**
+	 * Static, so it is shared by every entry: set it before sorting, and it changes how all later
+	 * sorts order entries.
+	 */
+	protected static UsageTab sortTab = UsageTab.USAGE;
+	
+	/**
+	 * Compare AppUsageEntries using sortTab.
+	 */
+	@Override
+	public int compareTo(Object other)
+	{
+		// Throws ClassCastException if other is not an AppUsageEntry.
+		return compareByTab((AppUsageEntry)other);
+	}
+	
+	public static void setSortTab(UsageTab tab)
+	{
+		sortTab = tab;
+	}
+
+	public int compareByTab(AppUsageEntry other)
+	{
+		switch (sortTab)
+		{
+		case USAGE:
+			// Ascending by sortKey, so the oldest date comes first; every other tab sorts
+			// descending.
+			return ( new Date(sortKey).compareTo( new Date(other.sortKey) ) );
+		case BATTERY:
+			// Want higher weight first, not last, hence reverse the order
+			double weightDifference = (other.weight - weight) * 300;
+			return (int)weightDifference;
+		case DATA:
+			long diff = other.firstSeen - firstSeen;
+			return (int) diff;
+		case STORAGE:
+			return (int) (other.totalSize - totalSize);
+		default:
+			return (0);
+		}
+	}
+	
+	
+	@Override
+	public String toString()
+	{
+		String dateText = DateFormat.getDateInstance().format(new Date(sortKey));
+		return (appName
+				+ " [Power: " + weight +
+				"; Last Used: " + dateText +
+				"; Data: " + firstSeen +
+				"; Storage: " + totalSize +
+				"]\n");
+	}
+}
