@@ -20,7 +20,7 @@ import com.ixvozo.toolkit.TaskScheduler;
 import com.ixvozo.toolkit.UID.UidTracker;
 import com.ixvozo.toolkit.ads.ConfigFetcher;
 import com.ixvozo.toolkit.analytics.Analytics;
-import com.ixvozo.toolkit.config.ToolkitItem;
+import com.ixvozo.toolkit.items.ToolkitItem;
 import com.ixvozo.toolkit.config.VendorLoader;
 import com.ixvozo.toolkit.general.GeneralComponent;
 import com.ixvozo.toolkit.logging.Logger;
@@ -243,7 +243,7 @@ public class UninstallerService extends TaskScheduler
 		initialized = true;
 		for (int i = 0; i < listeners.size(); ++i)
 		{
-			((ScreenController) listeners.valueAt(i)).applyAgreement(newAgreement);
+			((ScreenController) listeners.valueAt(i)).setEnabled(newAgreement);
 		}
 	}
 

@@ -18,6 +18,8 @@ public class RecurringTaskAlarmReceiver extends BroadcastReceiver {
 			Bundle data = new Bundle();
 			// Stores -1 when the intent carries no alarm code.
 			data.putInt("alarm_code", intent.getIntExtra("alarm_code", -1));
+			// UsageService tells the advisor alarm (1) and the learning reminder (2) apart by this.
+			data.putInt("alarm_code2", intent.getIntExtra("alarm_code2", 0));
 			// The action holds the task name, which RecurringTask.handleAlarm compares against
 			// this key.
 			data.putString("__SAD", intent.getAction());

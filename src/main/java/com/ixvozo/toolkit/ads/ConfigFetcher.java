@@ -13,10 +13,10 @@ import android.view.WindowManager;
 
 import com.ixvozo.toolkit.ScreenController;
 import com.ixvozo.toolkit.RecurringTasks.RecurringTask;
-import com.ixvozo.toolkit.UID.UidManager;
+import com.ixvozo.toolkit.UID.UidTracker;
 import com.ixvozo.toolkit.config.ServerConfig;
-import com.ixvozo.toolkit.license.LicenseManager;
-import com.ixvozo.toolkit.license.ToolkitItem;
+import com.ixvozo.toolkit.config.VendorLoader;
+import com.ixvozo.toolkit.items.ToolkitItem;
 import com.ixvozo.toolkit.logging.Logger;
 import com.ixvozo.toolkit.product.ProductInfo;
 import com.ixvozo.toolkit.product.ProductManager;
@@ -128,8 +128,8 @@ public class ConfigFetcher implements ScreenController
 			params.put("pver", 1); 
 			
 			sp = context.getSharedPreferences("admsp", Context.MODE_PRIVATE); 
-			uid = new UidManager(context).getUid();
-			item = LicenseManager.getCurrentItem();
+			uid = new UidTracker(context).getUid();
+			item = VendorLoader.getItem();
 			ProductInfo pinfo = ProductManager.getProductInfo();
 			
 			if(uid == null || pinfo == null || item == null) return false;

@@ -11,11 +11,24 @@ public class PackageTracker
 {
 
 	private SharedPreferences	preferences	= null;
+	private Context				appContext;
 
 	public PackageTracker(Context context)
 	{
 		// Uses the application context, so the passed context itself is not kept.
-		preferences = context.getApplicationContext().getSharedPreferences("UnInstallerPreferences", Context.MODE_PRIVATE);
+		appContext = context.getApplicationContext();
+		preferences = appContext.getSharedPreferences("UnInstallerPreferences", Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * With reload, the file is read again, so values another process wrote are seen.
+	 */
+	public void refresh(boolean reload)
+	{
+		if (reload)
+		{
+			preferences = appContext.getSharedPreferences("UnInstallerPreferences", Context.MODE_MULTI_PROCESS);
+		}
 	}
 
 	// ScanFrequency

@@ -15,6 +15,11 @@ public class AppUsageEntry extends AppInfo implements Comparable<Object>
 	 * sorts order entries.
 	 */
 	protected static UsageTab sortTab = UsageTab.USAGE;
+
+	/**
+	 * The app's Linux user id, which TrafficStats counts its bytes under.
+	 */
+	public int uid;
 	
 	/**
 	 * Compare AppUsageEntries using sortTab.

@@ -24,11 +24,11 @@ class BatteryReceiver extends BroadcastReceiver {
 		} catch (Exception e) {
 			// Unreadable status is treated as not charging
 		}
-		// Any status other than charging, including full, calls onDischarging.
+		// Any status other than charging, including full, resumes the poller.
 		if (chargeMode == BatteryManager.BATTERY_STATUS_CHARGING) {
-			service.tracker.onCharging();
+			service.tracker.pause();
 		} else {
-			service.tracker.onDischarging();
+			service.tracker.resume();
 		}
 	}
 }

@@ -5,14 +5,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixvozo.toolkit.RecurringTasks.AlarmReceiver;
+import com.ixvozo.toolkit.RecurringTasks.RecurringTaskAlarmReceiver;
 import com.ixvozo.uninstaller.settings.PackageTracker;
 import com.ixvozo.uninstaller.settings.ScanFrequency;
 
 public class UsageAlarmScheduler {
 	
 	public static void scheduleHourlyAlarm(Context context) {
-		Intent intent = new Intent(context, AlarmReceiver.class);
+		Intent intent = new Intent(context, RecurringTaskAlarmReceiver.class);
 		intent.putExtra("alarm_code", 77000);
 		intent.putExtra("alarm_code2", 1);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -21,7 +21,7 @@ public class UsageAlarmScheduler {
 		// repeating alarm, not a duplicate per call.
 		am.cancel(pendingIntent);
 		PackageTracker packageTracker = new PackageTracker(context);
-		ScanFrequency frequency =packageTracker.getScanFrequency();
+		ScanFrequency frequency =packageTracker.getAdvisorFrequency();
 		// With eNever the alarm stays cancelled and nothing is set.
 		if (!ScanFrequency.eNever.equals(frequency))
 		{
@@ -32,7 +32,7 @@ public class UsageAlarmScheduler {
 	}
 	
 	public static void scheduleLearningReminder(Context context) {
-		Intent intent = new Intent(context, AlarmReceiver.class);
+		Intent intent = new Intent(context, RecurringTaskAlarmReceiver.class);
 		intent.putExtra("alarm_code", 77000);
 		intent.putExtra("alarm_code2", 2);
 		// Request code 2 keeps this one-shot alarm separate from the hourly advisor alarm.

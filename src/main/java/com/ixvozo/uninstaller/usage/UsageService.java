@@ -20,8 +20,8 @@ import com.ixvozo.toolkit.logging.Logger;
 import com.ixvozo.appstats.core.snapshot.UsageSnapshotReader;
 import com.ixvozo.uninstaller.R;
 import com.ixvozo.uninstaller.UninstallerApplication;
-import com.ixvozo.uninstaller.usage.stats.db.UsageDatabase;
-import com.ixvozo.uninstaller.usage.stats.battery.ChargeStateTracker;
+import com.ixvozo.uninstaller.usage.collectors.battery.UsageDatabase;
+import com.ixvozo.uninstaller.usage.collectors.appusage.ChargeStateTracker;
 import com.ixvozo.uninstaller.settings.PackageTracker;
 import com.ixvozo.uninstaller.ui.main.MainActivity;
 import com.ixvozo.uninstaller.ui.main.category.AdvisorFragment;
@@ -70,7 +70,7 @@ public class UsageService implements ScreenController {
 	}
 
 	@Override
-	public void setItems(List<ToolkitItem> items) {
+	public void setItems(List items) {
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class UsageService implements ScreenController {
 		SharedPreferences prefs = context.getSharedPreferences("app_usage_time", Context.MODE_PRIVATE);
 		Map<String, Double> map = UsageSnapshotReader.readSnapshot(context, null);
 		long now = System.currentTimeMillis();
-		long lastTimeSnapshotTaken = tracker.getLastUsageSnapshot();
+		long lastTimeSnapshotTaken = tracker.getPowerCheckTimestamp();
 		UsageDatabase db = UsageDatabase.getInstance(context.getApplicationContext());
 		// At least an hour since the last recorded snapshot makes this a new hourly snapshot;
 		// otherwise the current one is updated.
@@ -250,7 +250,7 @@ public class UsageService implements ScreenController {
 			if (usageTime == null) {
 				usageTime = 0d;
 			}
-			double currentlyRecorded = db.getUsageMillis(packageName);
+			double currentlyRecorded = db.getPower(packageName);
 			try {
 				if (currentlyRecorded < usageTime) {
 					// The app was used since the recorded usage
@@ -265,23 +265,23 @@ public class UsageService implements ScreenController {
 		 */
 		e.commit();
 		if (realSnap) {
-			db.saveSnapshot(map);
+			db.savePowers(map);
 		} else {
-			db.updateSnapshot(map);
+			db.updatePowers(map);
 		}
 		// The timestamp advances only after flush returns, so if flush throws, the next run is
 		// again treated as hourly.
 		if (realSnap) {
 			// Record in the db
-			db.flush();
-			tracker.setLastUsageSnapshot(now);
+			db.deleteOldEntries();
+			tracker.setPowerCheckTimestamp(now);
 			pruneStaleUsage(context);
 		}
 	}
 
 	private boolean isInLearningPeriod() {
 		PackageTracker tracker = new PackageTracker(context);
-		long startTime = tracker.getLearningStartTime();
+		long startTime = tracker.getAgreementTime();
 		long current = System.currentTimeMillis();
 		// Learning period lasts 3 days
 		return (current - startTime) <= 259200000L;

@@ -55,12 +55,12 @@ public abstract class BaseNavigator implements FragmentManager.OnBackStackChange
 		if (appendPage) {
 			// The back stack entry takes the page tag as its name. saveState relies on that name
 			// also being the fragment's tag.
-			transaction.addToBackStack(pageToShow.getTag());
+			transaction.addToBackStack(pageToShow.getFragmentTag());
 		}
 		if (needTransaction) {
 			applyPageTitle(transaction, pageToShow);
 		}
-		transaction.replace(layoutToReplace, (Fragment)pageToShow, pageToShow.getTag());
+		transaction.replace(layoutToReplace, (Fragment)pageToShow, pageToShow.getFragmentTag());
 		if (commit) {
 			transaction.commit();
 		}

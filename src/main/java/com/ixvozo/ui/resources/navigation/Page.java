@@ -1,11 +1,11 @@
 package com.ixvozo.ui.resources.navigation;
 
 /**
- * getTag() is both the fragment tag and the back stack entry name, so it should be unique per page
+ * getFragmentTag() is both the fragment tag and the back stack entry name, so it should be unique per page
  * on the stack.
  */
 public interface Page {
-	String getTag();
+	String getFragmentTag();
 	int getTitleRes();
 	int getIconRes();
 }

@@ -42,8 +42,6 @@ public class MainActivity extends BaseLandingActivity
         // the layout must contain R.id.banner.
         banner = (AdsManager) findViewById(R.id.banner);
         
-        connectService();
-        
         // Prompt for a launch from a notification. handleNotificationIntent checks the same extra
         // again once the service is bound, before removing it.
         if(getIntent().getIntExtra("from_notification", -1) == 1) {
@@ -54,14 +52,14 @@ public class MainActivity extends BaseLandingActivity
     @Override
     protected void onResume() {
     	super.onResume();
-        UninstallerApplication.c();
+        UninstallerApplication.markInitialized();
         
     }
     
     @Override
     protected void onPause() {
     	super.onPause();
-        UninstallerApplication.d();
+        UninstallerApplication.markUninitialized();
         
     }
     
@@ -88,7 +86,7 @@ public class MainActivity extends BaseLandingActivity
 			intent.removeExtra("from_notification"); //remove the extra so it won't be handled again
 			
 			if (intent.hasExtra("CHAIN_NAVIGATION_KEY")) {
-				navigator.navigateChain(intent.getStringArrayListExtra("CHAIN_NAVIGATION_KEY"));
+				navigator.navigateToStack(intent.getStringArrayListExtra("CHAIN_NAVIGATION_KEY"));
 			}
 		}
     }
@@ -107,37 +105,41 @@ public class MainActivity extends BaseLandingActivity
     }
     
 	@Override
+	protected boolean shouldBindService() {
+		// Navigation is set up once the service is bound, in onServiceBound.
+		return true;
+	}
+
 	protected boolean isHomeAsUpEnabled() {
 		return false;
 	}
 
-	@Override
 	protected boolean isMenuEnabled() {
 		return true;
 	}
 	
 	@Override
-	protected int getTitleResId() {
+	protected int getDefaultTitle() {
 		return 0;
 	}
 	
 	@Override
-	public int getActionBarLogo() {
+	public int getDefaultIcon() {
 		return R.drawable.uninstaller_actionbar_logo;
 	}
 
 	@Override
-	protected Page getMainPage() {
+	protected Page getStartPage() {
 		return new MainScreenFragment();
 	}
 
 	@Override
-	protected Page getLeftPage() {
+	protected Page getRootPage() {
 		return null;
 	}
 
 	@Override
-	protected Page getRightPage() {
+	protected Page getSecondPage() {
 		return null;
 	}
 	
@@ -171,7 +173,7 @@ public class MainActivity extends BaseLandingActivity
     		banner.destroy();
     	}
     	
-    	disconnectService();
+    	unbindFromService();
     	
     	super.onDestroy();
     }
@@ -188,7 +190,7 @@ public class MainActivity extends BaseLandingActivity
     private void openSettings() 
     {
     	Analytics.trackEvent(this, "category_menu_item", "action_settings_click", null, 0);
-    	navigator.openPage(new SettingsFragment(), 1);
+    	navigator.navigateTo(new SettingsFragment(), 1);
 	}
 
 	private void shareApp() {
@@ -228,6 +230,14 @@ public class MainActivity extends BaseLandingActivity
     	banner.load(this, section.getLabel(), DeviceConfig.isTabletOrNook());
     }
     
+    /**
+     * redraws the action bar's menu for the page now shown
+     */
+    public void refreshActionBar()
+    {
+    	supportInvalidateOptionsMenu();
+    }
+
     /**
      * hides the ad banner
      */

@@ -19,8 +19,8 @@ class ActivationTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... args) {
 		// Skips the load when data is already present, so repeated runs do no extra loading.
-		if (!helper.isDataLoaded()) {
-			helper.loadData(activity, false);
+		if (!helper.isLoaded()) {
+			helper.load(activity, false);
 		}
 		return null;
 	}

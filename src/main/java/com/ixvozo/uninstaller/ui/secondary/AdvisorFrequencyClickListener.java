@@ -28,7 +28,7 @@ class AdvisorFrequencyClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which is the tapped row, mapped back with the same index used to preselect it.
-		ScanFrequency freq = ScanFrequency.fromIndex(which);
+		ScanFrequency freq = ScanFrequency.fromValue(which);
 		parent.prefs.setAdvisorFrequency(freq);
 		// Rescheduled for every choice, eNever included.
 		UsageAlarmScheduler.scheduleHourlyAlarm(context);
@@ -39,7 +39,7 @@ class AdvisorFrequencyClickListener implements DialogInterface.OnClickListener {
 		if (!ScanFrequency.eNever.equals(freq)) {
 			// Next advice is now plus one frequency period. A one-week period shows the date seven
 			// days ahead.
-			Date nextScan = new Date(System.currentTimeMillis() + freq.getMillis());
+			Date nextScan = new Date(System.currentTimeMillis() + freq.getIntervalMillis());
 			java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(context);
 			String toastText = dateFormat.format(nextScan);
 

@@ -6,8 +6,8 @@ import com.ixvozo.toolkit.TaskScheduler;
 import com.ixvozo.toolkit.analytics.Analytics;
 import com.ixvozo.uninstaller.settings.PackageTracker;
 import com.ixvozo.uninstaller.settings.ScanFrequency;
-import com.ixvozo.uninstaller.settings.SizeToInclude;
-import com.ixvozo.uninstaller.settings.UnusedToInclude;
+import com.ixvozo.uninstaller.settings.SizeFilter;
+import com.ixvozo.uninstaller.settings.UnusedFrequency;
 import com.ixvozo.uninstaller.ui.main.MainActivity;
 import com.ixvozo.uninstaller.usage.UsageAlarmScheduler;
 
@@ -27,10 +27,10 @@ class ContinueClickListener implements View.OnClickListener {
 		// mark the app as activated
         PackageTracker prefs = new PackageTracker(activity.getApplicationContext());
         // Saved first, so the next splash launch skips straight to the main screen.
-        prefs.setActivated(true);
+        prefs.setTcAgreed(true);
         
         // Hand the activation over to the toolkit scheduler
-        TaskScheduler.schedule(activity, 1000, 1002, null);
+        TaskScheduler.sendMessage(activity, 1000, 1002, null);
         
         // Checked means weekly advice plus the alarm. Unchecked stores eNever and schedules no
         // alarm.
@@ -44,12 +44,12 @@ class ContinueClickListener implements View.OnClickListener {
         }
 
         // Set initial value for unused time and unused size.
-        prefs.setSizeFilter(SizeToInclude.e2mb);
+        prefs.setSizeFilter(SizeFilter.e2mb);
         // Starting values for both list filters. The settings dialogs can change them later.
-        prefs.setUnusedFilter(UnusedToInclude.e1week);
+        prefs.setUnusedFrequency(UnusedFrequency.e1week);
         
         // Save activation time for learning indicator
-        prefs.setLastActivation(System.currentTimeMillis());
+        prefs.setAgreementTime(System.currentTimeMillis());
         
         // The AsyncTask keeps loading after the splash finishes.
         activity.runActivationTask();

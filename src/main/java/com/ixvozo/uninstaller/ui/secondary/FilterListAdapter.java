@@ -61,16 +61,16 @@ public class FilterListAdapter extends SettingsListAdapter {
 		// Bind summary text
 		switch ((int) getItemId(position)) {
 		case 0: // Advisor
-			int textId = settings.getAdvisorSettings().getTitleRes();
+			int textId = settings.getAdvisorFrequency().getTitleRes();
 			summary = context.getString(textId);  
 			break;
 		case 1: // Section header
 			break;
 		case 2: // Size filter
-			summary = context.getString(settings.getSizeSettings().getTitleRes());
+			summary = context.getString(settings.getSizeFilter().getTitleRes());
 			break;
 		case 3: // History filter
-			summary = context.getString(settings.getUnusedSettings().getTitleRes());
+			summary = context.getString(settings.getUnusedFrequency().getTitleRes());
 			break;
 		};
 

@@ -51,7 +51,7 @@ public class SettingsDialogHandler implements AdapterView.OnItemClickListener {
 	private void showAdvisorFrequencyDialog(Context context) {
 		// The stored setting's index is also the preselected row, so the string array order must
 		// match that index order.
-		int selectedItem = prefs.getAdvisorSettings().getIndex();
+		int selectedItem = prefs.getAdvisorFrequency().getValue();
 		SingleChoiceAdapter adapter = new SingleChoiceAdapter(context, selectedItem, context.getResources().getStringArray(R.array.settings_advisor_freq_array));
 		AdvisorFrequencyClickListener listener = new AdvisorFrequencyClickListener(this, context);
 		String title = context.getString(R.string.settings_advisor_freq_title);
@@ -59,7 +59,7 @@ public class SettingsDialogHandler implements AdapterView.OnItemClickListener {
 	}
 	
 	private void showUnusedFilterDialog(Context context) {
-		int selectedItem = prefs.getUnusedSettings().getIndex();
+		int selectedItem = prefs.getUnusedFrequency().getValue();
 		SingleChoiceAdapter adapter = new SingleChoiceAdapter(context, selectedItem, context.getResources().getStringArray(R.array.settings_filter_unused_freq_array));
 		UnusedFilterClickListener listener = new UnusedFilterClickListener(this, context);
 		String title = context.getString(R.string.settings_filter_unused_freq_title);
@@ -67,7 +67,7 @@ public class SettingsDialogHandler implements AdapterView.OnItemClickListener {
 	}
 
 	private void showSizeFilterDialog(Context context) {
-		int selectedItem = prefs.getSizeSettings().getIndex();
+		int selectedItem = prefs.getSizeFilter().getValue();
 		SingleChoiceAdapter adapter = new SingleChoiceAdapter(context, selectedItem, context.getResources().getStringArray(R.array.settings_filter_size_to_include_array));
 		SizeFilterClickListener listener = new SizeFilterClickListener(this, context);
 		String title = context.getString(R.string.settings_filter_size_to_include_title);

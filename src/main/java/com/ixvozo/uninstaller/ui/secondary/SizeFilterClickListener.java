@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.ixvozo.toolkit.analytics.Analytics;
-import com.ixvozo.uninstaller.settings.SizeToInclude;
+import com.ixvozo.uninstaller.settings.SizeFilter;
 
 /**
  * Stores the chosen size filter, logs it, and redraws the list so the row summary shows the new
@@ -22,8 +22,8 @@ class SizeFilterClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which follows the same array order the dialog preselected from.
-		parent.prefs.setSizeFilter(SizeToInclude.fromIndex(which));
-		String eValue = SizeToInclude.fromIndex(which).toString();
+		parent.prefs.setSizeFilter(SizeFilter.fromValue(which));
+		String eValue = SizeFilter.fromValue(which).toString();
 		Analytics.trackEvent(context, "category_settings", "action_size_to_include_changed", eValue, 0);
 		dialog.dismiss();
 		parent.adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class SplashActivity extends SherlockActivity {
 		// Check if app has already been activated
 		PackageTracker prefs = new PackageTracker(this.getApplicationContext());
 		// Returning users start loading app data in the background during the splash delay.
-		if (prefs.isActivated()) {
+		if (prefs.isTcAgreed()) {
 			this.runActivationTask();
 
 			// No animation for already activated users

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.ixvozo.toolkit.analytics.Analytics;
-import com.ixvozo.uninstaller.settings.UnusedToInclude;
+import com.ixvozo.uninstaller.settings.UnusedFrequency;
 
 /**
  * Stores the chosen unused-app filter, logs it, and redraws the list so the row summary shows the
@@ -22,8 +22,8 @@ class UnusedFilterClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which follows the same array order the dialog preselected from.
-		parent.prefs.setUnusedFilter(UnusedToInclude.fromIndex(which));
-		String eValue = UnusedToInclude.fromIndex(which).toString(); 
+		parent.prefs.setUnusedFrequency(UnusedFrequency.fromValue(which));
+		String eValue = UnusedFrequency.fromValue(which).toString(); 
 		Analytics.trackEvent(context, "category_settings", "action_unused_to_include_changed", eValue, 0);
 		dialog.dismiss();
 		parent.adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixvozo.uninstaller.R;
 import com.ixvozo.uninstaller.ui.main.MainActivity;
-import com.ixvozo.uninstaller.ui.main.NavigationItem;
+import com.ixvozo.uninstaller.ui.main.MainSection;
 import com.ixvozo.uninstaller.usage.AppUsageEntry;
 import com.ixvozo.uninstaller.usage.UsageTab;
 
@@ -50,7 +50,7 @@ public class AdvisorFragment extends StorageFragment {
 		// The cast fails when the host is not MainActivity; the exception is ignored so resume
 		// still completes.
 		try {
-			((MainActivity) getActivity()).selectNavigationItem(NavigationItem.eAdvisor);
+			((MainActivity) getActivity()).showScreen(MainSection.eAdvisor);
 		} catch(Exception ex) {	}
 	}
 }

@@ -50,9 +50,9 @@ class AppFilter extends Filter {
 
 			// setup of thresholds
 			PackageTracker tracker = new PackageTracker(adapter.getContext());
-			long unusedThreshold = tracker.getThresholdSetting().getValue();
+			long unusedThreshold = tracker.getSizeFilter().getSizeBytes();
 			// A cutoff time: entries are compared against now minus the frequency setting.
-			long dataThreshold = System.currentTimeMillis() - tracker.getFrequencySetting().getValue();
+			long dataThreshold = System.currentTimeMillis() - tracker.getUnusedFrequency().getIntervalMillis();
 
 			for (AppUsageEntry p : last) {
 				if (AppDataManager.getInstance(adapter.fragment.getActivity(), false).matchesFilter(p,

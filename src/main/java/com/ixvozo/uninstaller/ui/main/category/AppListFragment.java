@@ -177,7 +177,7 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
     			// Hashtable.contains matches values, not keys. Freed size is only counted for
     			// removed entries that were selected and followed an uninstall request.
     			if (selected.contains(appUsageObject) && uninstallRequested) {
-    				tracker.addUninstalledSize(appUsageObject.totalSize);
+    				tracker.recordRemoval(appUsageObject.totalSize);
     			}
     			
     			uninstalled.add(packageName);

@@ -31,7 +31,7 @@ class BatteryTileClickListener implements View.OnClickListener {
 
 			Analytics.trackScreen(fragment.getActivity(), "BatterySortedFragment");
 			fragment.showPage(new BatteryFragment(), 1);
-			((MainActivity) fragment.getActivity()).setCurrentSection(MainSection.eBattery);
+			((MainActivity) fragment.getActivity()).showScreen(MainSection.eBattery);
 		} catch (Exception ex) {
 			// do nothing
 		}

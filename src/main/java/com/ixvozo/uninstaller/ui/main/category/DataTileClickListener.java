@@ -32,7 +32,7 @@ class DataTileClickListener implements View.OnClickListener {
 
 			Analytics.trackScreen(fragment.getActivity(), "DataSortedFragment");
 			fragment.showPage(new DataFragment(), 1);
-			((MainActivity) fragment.getActivity()).setCurrentSection(MainSection.eData);
+			((MainActivity) fragment.getActivity()).showScreen(MainSection.eData);
 		} catch (Exception ex) {
 			// do nothing
 		}

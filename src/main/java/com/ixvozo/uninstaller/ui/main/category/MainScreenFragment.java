@@ -120,7 +120,7 @@ public class MainScreenFragment extends BaseFragment {
 
 	private long getRemainingLearningMillis() {
 		PackageTracker tracker = new PackageTracker(getActivity());
-		long learningStart = tracker.getLearningStartTime();
+		long learningStart = tracker.getAgreementTime();
 		// 259,200,000 ms; e.g. a start one day ago leaves 172,800,000 ms. Negative once the period
 		// is over.
 		long learningPeriod = 3 * 86400000L; // 3 days in milliseconds
@@ -135,7 +135,7 @@ public class MainScreenFragment extends BaseFragment {
 	 */
 	final boolean isInLearningPeriod() {
 		PackageTracker tracker = new PackageTracker(getActivity());
-		long learningStart = tracker.getLearningStartTime();
+		long learningStart = tracker.getAgreementTime();
 		long threeDays = 3 * 86400000; // 3 days in milliseconds
 		long threeDaysElapsed = System.currentTimeMillis() - learningStart;
 
@@ -150,7 +150,7 @@ public class MainScreenFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		((MainActivity) getActivity()).setCurrentSection(MainSection.eMainScreen);
+		((MainActivity) getActivity()).showScreen(MainSection.eMainScreen);
 		getSherlockActivity().getSupportActionBar().show();
 		updateSummary();
 		refreshUnusedState();
@@ -172,19 +172,19 @@ public class MainScreenFragment extends BaseFragment {
 		PackageTracker tracker = new PackageTracker(getActivity());
 
 		// Hidden rather than gone, so the layout keeps its space.
-		if (tracker.getAppCount() == 0) {
+		if (tracker.getRemovedAppsCount() == 0) {
 			// hide text
 			summaryText.setVisibility(View.INVISIBLE);
 		} else {
-			String apps = tracker.getAppCount() == 1 ? getActivity().getString(R.string.main_screen_appl_summary_app)
+			String apps = tracker.getRemovedAppsCount() == 1 ? getActivity().getString(R.string.main_screen_appl_summary_app)
 					: getActivity().getString(R.string.main_screen_appl_summary_apps);
 
 			String part1 = getActivity().getString(R.string.main_screen_appl_summary_part1);
 
 			// Count and total size are wrapped in font tags so Html.fromHtml colours them.
-			String part2 = "<font color='#B8F869'>" + tracker.getAppCount() + " " + apps + "</font>";
+			String part2 = "<font color='#B8F869'>" + tracker.getRemovedAppsCount() + " " + apps + "</font>";
 			String part3 = getActivity().getString(R.string.main_screen_appl_summary_part2);
-			String part4 = "<font color='#B8F869'>" + Formatter.formatFileSize(getActivity(), tracker.getTotalAppsSize()) + "</font>";
+			String part4 = "<font color='#B8F869'>" + Formatter.formatFileSize(getActivity(), tracker.getRemovedData()) + "</font>";
 
 			String summery = part1 + " " + part2 + part3 + " " + part4;
 

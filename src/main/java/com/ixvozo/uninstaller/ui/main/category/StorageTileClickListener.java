@@ -31,7 +31,7 @@ class StorageTileClickListener implements View.OnClickListener {
 
 			Analytics.trackScreen(fragment.getActivity(), "StorageSortedFragment");
 			fragment.showPage(new StorageFragment(), 1);
-			((MainActivity) fragment.getActivity()).setCurrentSection(MainSection.eStorage);
+			((MainActivity) fragment.getActivity()).showScreen(MainSection.eStorage);
 		} catch (Exception ex) {
 			// do nothing
 		}

@@ -35,7 +35,7 @@ class UnusedTileClickListener implements View.OnClickListener {
 			try {
 				Analytics.trackScreen(fragment.getActivity(), "UnusedSortedFragment");
 				fragment.showPage(new UsageFragment(), 1);
-				((MainActivity) fragment.getActivity()).setCurrentSection(MainSection.eUnused);
+				((MainActivity) fragment.getActivity()).showScreen(MainSection.eUnused);
 			} catch (Exception ex) {
 				// do nothing
 			}

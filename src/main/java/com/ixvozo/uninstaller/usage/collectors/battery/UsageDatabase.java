@@ -85,7 +85,7 @@ public class UsageDatabase extends SQLiteOpenHelper {
 	 *  
 	 * @param mapApp2power - maps apps' package name to the power consumed in last measurement period.
 	 */
-	public synchronized void savePowers(HashMap mapApp2power) {
+	public synchronized void savePowers(Map mapApp2power) {
 		SQLiteDatabase db = getWritableDatabase();
 		if(db!=null) {
 			// Keys must be String and values Double, or the casts fail with ClassCastException
@@ -114,7 +114,7 @@ public class UsageDatabase extends SQLiteOpenHelper {
 	 *  Update power entries of the past hour for the apps in the map.
 	 *  A missing power value is stored as 0.
 	 */
-	public synchronized void updatePowers(HashMap mapApp2power) {
+	public synchronized void updatePowers(Map mapApp2power) {
 		SQLiteDatabase db = getWritableDatabase();
 		if(db!=null) {
 			Set<Entry<String,Double>> entrySet = (Set<Entry<String, Double>>) mapApp2power.entrySet();
@@ -201,9 +201,9 @@ public class UsageDatabase extends SQLiteOpenHelper {
 							if(!prevPack.equals("")) { // this is a new app
 								if(prevpower>0)sum+=prevpower;
 								// Apps absent from the map are skipped; apps in the map with no
-								// rows keep their old batteryUsage.
+								// rows keep their old weight.
 								if(mapApps2AppUsageEntry.containsKey(prevPack)) {
-									((AppUsageEntry)mapApps2AppUsageEntry.get(prevPack)).batteryUsage = sum;
+									((AppUsageEntry)mapApps2AppUsageEntry.get(prevPack)).weight = sum;
 								}
 								sum = 0;
 								prevpower = 0;
@@ -230,7 +230,7 @@ public class UsageDatabase extends SQLiteOpenHelper {
 					if(!prevPack.equals("")) { // the last app
 						if(prevpower>0)sum+=prevpower;
 						if(mapApps2AppUsageEntry.containsKey(prevPack)) {
-							((AppUsageEntry)mapApps2AppUsageEntry.get(prevPack)).batteryUsage = sum;
+							((AppUsageEntry)mapApps2AppUsageEntry.get(prevPack)).weight = sum;
 						}
 					}
 				} finally {

@@ -1,0 +1,48 @@
+package com.ixvozo.toolkit;
+
+import android.os.Bundle;
+
+import com.ixvozo.toolkit.items.ToolkitItem;
+
+import java.util.List;
+
+/**
+ * A component that ignores every call. Subclasses override what they handle and name their mode.
+ */
+public abstract class ComponentAdapter implements ScreenController
+{
+	@Override
+	public void setItems(List items)
+	{
+	}
+
+	@Override
+	public void setEnabled(boolean enabled)
+	{
+	}
+
+	@Override
+	public void onDestroy()
+	{
+	}
+
+	@Override
+	public void saveState(Bundle outState)
+	{
+	}
+
+	@Override
+	public void restoreState(Bundle savedInstanceState)
+	{
+	}
+
+	@Override
+	public void setItem(ToolkitItem item)
+	{
+	}
+
+	@Override
+	public void removeItem(ToolkitItem item)
+	{
+	}
+}

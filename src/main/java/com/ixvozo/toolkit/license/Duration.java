@@ -1,0 +1,6 @@
+package com.ixvozo.toolkit.license;
+
+public enum Duration
+{
+	LIC_DTD_SIXTY
+}

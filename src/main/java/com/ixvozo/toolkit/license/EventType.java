@@ -1,0 +1,6 @@
+package com.ixvozo.toolkit.license;
+
+public enum EventType
+{
+	LIC_ET_UNDEFINED
+}

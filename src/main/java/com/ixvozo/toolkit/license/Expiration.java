@@ -1,0 +1,6 @@
+package com.ixvozo.toolkit.license;
+
+public enum Expiration
+{
+	LIC_EX_UNDEFINED
+}

@@ -1,0 +1,6 @@
+package com.ixvozo.toolkit.license;
+
+public enum Preparation
+{
+	LIC_PREP_CUSTOM
+}

@@ -1,0 +1,6 @@
+package com.ixvozo.toolkit.license;
+
+public enum ProductType
+{
+	LIC_AVG_UNKNOWN
+}
