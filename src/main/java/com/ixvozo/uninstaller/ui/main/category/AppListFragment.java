@@ -213,6 +213,11 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 			AppDataManager.getInstance(getActivity(), false).forgetPackage(appName);
 		}
 		
+		// The list takes the manager's entries again, now without the removed packages.
+		if (!uninstalled.isEmpty()) {
+			AppDataManager.getInstance(getActivity(), false).registerCallback(this, category);
+		}
+		
 		// The long-press target is cleared after every check.
 		selectedApp = null;
 	}
