@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -277,12 +278,13 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 		selectedApp = (AppUsageEntry) apps.get(position);
 		String dialogTitle = selectedApp.appName;
 
-		// Requires the icon to be a BitmapDrawable; any other drawable type throws
-		// ClassCastException.
-		Bitmap iconBitmap = ((BitmapDrawable) selectedApp.icon).getBitmap();
-		// Scaled to a 48dp square so dialog icons have one size.
+		// Drawn into a 48dp square so dialog icons have one size, whatever kind of drawable the
+		// icon is (adaptive icons are not bitmaps).
 		int iconSize = DisplayUtils.dpToPx(getActivity(), 48);
-		Bitmap resizedBitmap = Bitmap.createScaledBitmap(iconBitmap, iconSize, iconSize, false); 
+		Bitmap resizedBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
+		Drawable iconCopy = selectedApp.icon.getConstantState().newDrawable();
+		iconCopy.setBounds(0, 0, iconSize, iconSize);
+		iconCopy.draw(new Canvas(resizedBitmap));
 		BitmapDrawable icon = new BitmapDrawable(getResources(), resizedBitmap);
 
 		//Create an AlertDialog to show icon + option menu
