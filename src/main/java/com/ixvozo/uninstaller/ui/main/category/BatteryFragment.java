@@ -59,15 +59,15 @@ public class BatteryFragment extends AppListFragment {
 				sum = 0.0;
 				
 				// Adds 0.01 steps until the total reaches 100; three entries of 33.33 total 99.99,
-				// so one step is added.
-				while (temp + sum < 100.0) {
+				// so one step is added. Compared in hundredths, as the doubles carry tiny errors.
+				while (Math.round((temp + sum) * 100.0) < 10000) {
 					sum += 0.01;
 				}
 				
 				if (topEntry != null) {
 					// The remainder goes to the largest entry so the shown percentages add up to
 					// 100.
-					topEntry.ratio = (int)((top + sum) * 100.0) / 100.0;
+					topEntry.ratio = Math.round((top + sum) * 100.0) / 100.0;
 				}
 			}
 			
