@@ -50,9 +50,10 @@ public class AppUsageEntry extends AppInfo implements Comparable<Object>
 			return (int)weightDifference;
 		case DATA:
 			long diff = other.firstSeen - firstSeen;
-			return (int) diff;
+			// The sign only: a long cut to int turns differences of 2 GB and more around.
+			return Long.signum(diff);
 		case STORAGE:
-			return (int) (other.totalSize - totalSize);
+			return Long.signum(other.totalSize - totalSize);
 		default:
 			return (0);
 		}
