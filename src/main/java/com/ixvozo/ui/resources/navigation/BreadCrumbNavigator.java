@@ -45,7 +45,7 @@ public class BreadCrumbNavigator extends BaseNavigator implements FragmentBreadC
 		final Page startPageOne = (Page)pages[0];
 		final Page startPageTwo = (Page)pages[1];
 		// The starter page gets no back stack entry, so it is never popped.
-		replacePage(startPageOne, Ids.appStarterLayout, false, false, false, false);
+		replacePage(startPageOne, Ids.appStarterLayout, false, false, false, true);
 		replacePage(startPageTwo, Ids.appDrillDownLayout, true, false, false, true);
 	}
 
