@@ -42,8 +42,8 @@ public class DrillDownNavigator extends BaseNavigator {
 
 	/**
 	 * transaction is never used and may be null. At the root the defaults are shown and up
-	 * navigation is turned off. A title of 0 or less shows an empty title, and an icon of 0 or
-	 * less leaves the current icon.
+	 * navigation is turned off; above it, it is turned on. A title of 0 or less shows an empty
+	 * title, and an icon of 0 or less leaves the current icon.
 	 */
 	protected void applyPageTitle(FragmentTransaction transaction, Page pageToShow) {
 		int title = 0;
@@ -55,6 +55,7 @@ public class DrillDownNavigator extends BaseNavigator {
 			icon = defaultIcon;
 		}
 		else {
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			title = pageToShow.getTitleRes();
 			icon = pageToShow.getIconRes();
 		}
