@@ -67,13 +67,14 @@ public abstract class BaseNavigator implements FragmentManager.OnBackStackChange
 	}
 
 	/**
-	 * popBackStackImmediate empties the stack synchronously, so the pages replayed below start
-	 * from an empty back stack rather than after a queued pop.
+	 * popBackStackImmediate pops synchronously down to the first page, the current one that
+	 * navigateThrough skips, so the pages replayed below go on top of it rather than after a
+	 * queued pop.
 	 */
 	@Override
 	public void navigateToStack(List<String> pages) {
 		if (fragmentManager.getBackStackEntryCount() != 0) {
-			fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(0).getId(), 0);
 		}
 		navigateThrough(pages);
 	}
