@@ -112,13 +112,25 @@ public class NavigationTest
 		assertEquals("Battery Usage battery_usage_actionbar_icon up", bar(shown(controller, BatteryFragment.class)));
 	}
 
-	@Test
-	public void notificationChainOpensItsPagesSkippingTheCurrentOne() throws Exception
+	private Intent fromNotification(Intent intent)
 	{
-		Intent intent = returningUser();
 		intent.putExtra("from_notification", 1);
 		intent.putExtra("CHAIN_NAVIGATION_KEY", new ArrayList<String>(Arrays.asList(MainScreenFragment.class.getName(), AdvisorFragment.class.getName())));
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		return intent;
+	}
+
+	@Test
+	public void notificationChainOpensItsPagesOverTheStartPage() throws Exception
+	{
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, fromNotification(returningUser())).setup();
+		assertEquals("Advisor advisor_actionbar_icon up", bar(shown(controller, AdvisorFragment.class)));
+		assertEquals(2, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+		controller.get().onBackPressed();
+		shown(controller, MainScreenFragment.class).findViewById(R.id.battery_usage).performClick();
+		shown(controller, BatteryFragment.class);
+
+		// Tapped while the app is open on another page (singleTop: onNewIntent)
+		controller.newIntent(fromNotification(new Intent(host.app, MainActivity.class)));
 		assertEquals("Advisor advisor_actionbar_icon up", bar(shown(controller, AdvisorFragment.class)));
 		assertEquals(2, controller.get().getSupportFragmentManager().getBackStackEntryCount());
 		controller.get().onBackPressed();
