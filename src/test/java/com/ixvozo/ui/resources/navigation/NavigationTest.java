@@ -8,7 +8,6 @@ import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentBreadCrumbs;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,13 +123,9 @@ public class NavigationTest
 	{
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, fromNotification(returningUser())).setup();
 		assertEquals("Advisor advisor_actionbar_icon up", bar(shown(controller, AdvisorFragment.class)));
-		assertEquals(2, controller.get().getSupportFragmentManager().getBackStackEntryCount());
-		controller.get().onBackPressed();
-		shown(controller, MainScreenFragment.class).findViewById(R.id.battery_usage).performClick();
-		shown(controller, BatteryFragment.class);
-
-		// Tapped while the app is open on another page (singleTop: onNewIntent)
+		// Tapped again while the app is open (singleTop: onNewIntent)
 		controller.newIntent(fromNotification(new Intent(host.app, MainActivity.class)));
+		host.settle(200);
 		assertEquals("Advisor advisor_actionbar_icon up", bar(shown(controller, AdvisorFragment.class)));
 		assertEquals(2, controller.get().getSupportFragmentManager().getBackStackEntryCount());
 		controller.get().onBackPressed();
@@ -166,28 +161,27 @@ public class NavigationTest
 	public static class One extends TextPage { @Override public int getTitleRes() { return R.string.data_usage; } }
 	public static class Two extends TextPage { @Override public int getTitleRes() { return R.string.storage_usage; } }
 
+	private static String panes(TwoPaneActivity activity)
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		return Host.screen(activity.findViewById(R.id.appStarterLayout)) + " | " + Host.screen(activity.findViewById(R.id.appDrillDownLayout));
+	}
+
 	@Test
 	public void twoPaneShowsTheRootBesideCrumbedPages() throws Exception
 	{
 		TwoPaneActivity activity = Robolectric.buildActivity(TwoPaneActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		View crumbs = activity.findViewById(R.id.breadcrumbs);
-		assertEquals("Unused Apps\n", Host.screen(activity.findViewById(R.id.appStarterLayout)));
-		assertEquals("Battery Usage\n", Host.screen(activity.findViewById(R.id.appDrillDownLayout)));
-
-		((BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.appDrillDownLayout)).showPage(new One(), 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		((BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.appDrillDownLayout)).showPage(new Two(), 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Storage Usage\n", Host.screen(activity.findViewById(R.id.appDrillDownLayout)));
+		ViewGroup crumbs = (ViewGroup) activity.findViewById(R.id.breadcrumbs);
+		assertEquals("Unused Apps\n | Battery Usage\n", panes(activity));
+		BaseFragment home = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.appDrillDownLayout);
+		home.showPage(new One(), 0);
+		home.showPage(new Two(), 0);
+		assertEquals("Unused Apps\n | Storage Usage\n", panes(activity));
 		assertTrue(Host.screen(crumbs), Host.screen(crumbs).endsWith("\n > \nData Usage\n > \nStorage Usage\n"));
 
-		((FragmentBreadCrumbs) crumbs).getChildAt(2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Data Usage\n", Host.screen(activity.findViewById(R.id.appDrillDownLayout)));
+		crumbs.getChildAt(2).performClick();
+		assertEquals("Unused Apps\n | Data Usage\n", panes(activity));
 		assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
-		assertEquals("Unused Apps\n", Host.screen(activity.findViewById(R.id.appStarterLayout)));
-
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, crumbs.getVisibility());

@@ -30,6 +30,11 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
+	private static String link(Activity activity, int id)
+	{
+		return ((Spanned) ((TextView) activity.findViewById(id)).getText()).getSpans(0, 100, URLSpan.class)[0].getURL();
+	}
+
 	@Test
 	public void menuOpensShareHelpAboutAndSettings() throws Exception
 	{
@@ -66,10 +71,8 @@ public class MenuTest
 		Activity about = host.follow(main, 3000);
 		assertTrue(about instanceof AboutActivity);
 		assertEquals("Version 1.0.1", ((TextView) about.findViewById(R.id.version_number)).getText().toString());
-		URLSpan[] terms = ((Spanned) ((TextView) about.findViewById(R.id.link_terms_of_service)).getText()).getSpans(0, 100, URLSpan.class);
-		URLSpan[] privacy = ((Spanned) ((TextView) about.findViewById(R.id.link_privacy_policy)).getText()).getSpans(0, 100, URLSpan.class);
-		assertEquals("http://www.appvendor.example/terms", terms[0].getURL());
-		assertEquals("http://www.appvendor.example/privacy", privacy[0].getURL());
+		assertEquals("http://www.appvendor.example/terms", link(about, R.id.link_terms_of_service));
+		assertEquals("http://www.appvendor.example/privacy", link(about, R.id.link_privacy_policy));
 		shadowOf(about).clickMenuItem(android.R.id.home);
 		assertTrue(about.isFinishing());
 

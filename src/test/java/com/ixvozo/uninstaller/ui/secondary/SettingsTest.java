@@ -84,19 +84,23 @@ public class SettingsTest
 		return null;
 	}
 
+	private String nextDay(long now)
+	{
+		return DateFormat.getMediumDateFormat(host.app).format(new Date(now + AlarmManager.INTERVAL_DAY));
+	}
+
 	@Test
 	public void rowsShowTheValuesAndDialogsStoreTheChoices() throws Exception
 	{
 		openSettings();
 		assertEquals("Advisor frequency\nWeekly\nFilters\nMinimum app size\n5 MB and larger\nUnused for at least\n2 weeks\n", Host.screen(list));
 
-		String dayAfter = DateFormat.getMediumDateFormat(host.app).format(new Date(System.currentTimeMillis() + AlarmManager.INTERVAL_DAY));
+		long before = System.currentTimeMillis();
 		choose(0, R.array.settings_advisor_freq_array, 1, 0);
 		assertEquals(ScanFrequency.eDaily, tracker.getAdvisorFrequency());
 		assertEquals(AlarmManager.INTERVAL_DAY, advisorAlarm().getIntervalMs());
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Next advice on "));
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(dayAfter)
-				|| ShadowToast.getTextOfLatestToast().endsWith(DateFormat.getMediumDateFormat(host.app).format(new Date(System.currentTimeMillis() + AlarmManager.INTERVAL_DAY))));
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.equals("Next advice on " + nextDay(before)) || toast.equals("Next advice on " + nextDay(System.currentTimeMillis())));
 
 		choose(2, R.array.settings_filter_size_to_include_array, 2, 4);
 		choose(3, R.array.settings_filter_unused_freq_array, 1, 2);
