@@ -67,13 +67,13 @@ public abstract class BaseNavigator implements FragmentManager.OnBackStackChange
 	}
 
 	/**
-	 * popBackStackImmediate empties the stack synchronously, so the pages replayed below start
-	 * from an empty back stack rather than after a queued pop.
+	 * popBackStackImmediate pops down to the start page synchronously, so the pages replayed below
+	 * go on top of it (navigateThrough skips it) rather than after a queued pop.
 	 */
 	@Override
 	public void navigateToStack(List<String> pages) {
-		if (fragmentManager.getBackStackEntryCount() != 0) {
-			fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		if (fragmentManager.getBackStackEntryCount() > 1) {
+			fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(0).getId(), 0);
 		}
 		navigateThrough(pages);
 	}
