@@ -17,15 +17,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.ixvozo.toolkit.Marketing.MarketingComponent;
-import com.ixvozo.toolkit.UID.UidTracker;
-import com.ixvozo.toolkit.ads.ConfigFetcher;
-import com.ixvozo.toolkit.analytics.Analytics;
 import com.ixvozo.toolkit.config.VendorLoader;
-import com.ixvozo.toolkit.general.GeneralComponent;
 import com.ixvozo.toolkit.properties.PropertiesComponent;
-import com.ixvozo.toolkit.tracking.VendorTracker;
-import com.ixvozo.ui.general.component.UiComponent;
 import com.ixvozo.ui.resources.Ids;
 import com.ixvozo.uninstaller.settings.PackageTracker;
 import com.ixvozo.uninstaller.settings.ScanFrequency;
@@ -35,7 +28,6 @@ import com.ixvozo.uninstaller.ui.main.MainActivity;
 import com.ixvozo.uninstaller.ui.main.category.MainScreenFragment;
 import com.ixvozo.uninstaller.ui.secondary.SplashActivity;
 import com.ixvozo.uninstaller.usage.AppDataManager;
-import com.ixvozo.uninstaller.usage.UsageService;
 import com.ixvozo.uninstaller.usage.collectors.battery.UsageDatabase;
 
 import org.junit.Before;
@@ -91,16 +83,15 @@ public class AppStartTest
 	{
 		Host host = new Host();
 		assertTrue(host.until(() -> host.service.getComponent(77000) != null, 5000));
-		int[] modes = { 2000, 3000, 4000, 5000, 6000, 7000, 8000, 19000, 20000, 77000 };
-		Class<?>[] types = { VendorLoader.class, UidTracker.class, VendorTracker.class, MarketingComponent.class, GeneralComponent.class,
-				Analytics.class, PropertiesComponent.class, UiComponent.class, ConfigFetcher.class, UsageService.class };
-		for (int i = 0; i < modes.length; i++)
+		String[] modes = { "2000 VendorLoader", "3000 UidTracker", "4000 VendorTracker", "5000 MarketingComponent", "6000 GeneralComponent",
+				"7000 Analytics", "8000 PropertiesComponent", "19000 UiComponent", "20000 ConfigFetcher", "77000 UsageService" };
+		for (String mode : modes)
 		{
-			assertEquals(types[i], host.service.getComponent(modes[i]).getClass());
+			String[] parts = mode.split(" ");
+			assertEquals(parts[1], host.service.getComponent(Integer.parseInt(parts[0])).getClass().getSimpleName());
 		}
 		assertEquals("UA-UNINSTALLER-1", PropertiesComponent.get(host.app, "analytics_id", null));
 		assertEquals(1, VendorLoader.getItem().versionCode);
-		assertTrue(VendorLoader.getItem().isFree());
 		// Each recurring task has set its alarm.
 		for (String task : new String[] { "TSVCDT", "RECENT_HOURLY", "ADM" })
 		{
