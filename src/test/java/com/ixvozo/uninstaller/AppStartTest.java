@@ -28,7 +28,6 @@ import com.ixvozo.uninstaller.ui.main.MainActivity;
 import com.ixvozo.uninstaller.ui.main.category.MainScreenFragment;
 import com.ixvozo.uninstaller.ui.secondary.SplashActivity;
 import com.ixvozo.uninstaller.usage.AppDataManager;
-import com.ixvozo.uninstaller.usage.collectors.battery.UsageDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -47,19 +45,10 @@ public class AppStartTest
 {
 	static final long DAY = AlarmManager.INTERVAL_DAY;
 
-	/**
-	 * The app's singletons outlive a test in Robolectric's class loader: start each test afresh.
-	 */
 	@Before
-	public void resetSingletons() throws Exception
+	public void fresh() throws Exception
 	{
-		for (Class<?> type : new Class<?>[] { AppDataManager.class, UsageDatabase.class, VendorLoader.class })
-		{
-			Field field = type.getDeclaredField(type == VendorLoader.class ? "current" : "instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		UninstallerApplication.markUninitialized();
+		Host.fresh();
 	}
 
 	/**

@@ -12,10 +12,15 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.ixvozo.toolkit.config.VendorLoader;
+import com.ixvozo.uninstaller.usage.AppDataManager;
+import com.ixvozo.uninstaller.usage.collectors.battery.UsageDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,7 +34,22 @@ public class Host
 	public UninstallerService service;
 	private int startId = 1;
 
-	public Host()
+	/**
+	 * The app's singletons outlive a test in Robolectric's class loader: each test starts without
+	 * them.
+	 */
+	public static void fresh() throws Exception
+	{
+		for (Class<?> type : new Class<?>[] { AppDataManager.class, UsageDatabase.class, VendorLoader.class })
+		{
+			Field field = type.getDeclaredField(type == VendorLoader.class ? "current" : "instance");
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		UninstallerApplication.markUninitialized();
+	}
+
+	public Host() throws Exception
 	{
 		service = Robolectric.buildService(UninstallerService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UninstallerService.class),

@@ -24,14 +24,12 @@ import com.ixvozo.toolkit.RecurringTasks.RecurringTaskAlarmReceiver;
 import com.ixvozo.ui.resources.Ids;
 import com.ixvozo.uninstaller.Host;
 import com.ixvozo.uninstaller.R;
-import com.ixvozo.uninstaller.UninstallerApplication;
 import com.ixvozo.uninstaller.settings.PackageTracker;
 import com.ixvozo.uninstaller.settings.ScanFrequency;
 import com.ixvozo.uninstaller.ui.main.MainActivity;
 import com.ixvozo.uninstaller.ui.main.category.AdvisorFragment;
 import com.ixvozo.uninstaller.ui.main.category.MainScreenFragment;
 import com.ixvozo.uninstaller.ui.main.category.UsageFragment;
-import com.ixvozo.uninstaller.usage.collectors.battery.UsageDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 
 /**
  * Job 12: the advisor notification and the 3-day reminder, each opening its list.
@@ -58,19 +55,12 @@ public class AdvisorNotificationTest
 	PackageTracker settings;
 
 	/**
-	 * The app's singletons outlive a test in Robolectric's class loader: start each afresh. A
-	 * 3 MB app installed, not used for eight days.
+	 * A 3 MB app installed, not used for eight days.
 	 */
 	@Before
 	public void setUp() throws Exception
 	{
-		for (Class<?> type : new Class<?>[] { AppDataManager.class, UsageDatabase.class })
-		{
-			Field field = type.getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		UninstallerApplication.markUninitialized();
+		Host.fresh();
 		host = new Host();
 		host.until(() -> host.service.getComponent(77000) != null, 5000);
 		alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);

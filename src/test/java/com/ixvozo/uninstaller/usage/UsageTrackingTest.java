@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,18 +44,10 @@ public class UsageTrackingTest
 	final Context app = RuntimeEnvironment.getApplication();
 	final SharedPreferences lastUsed = app.getSharedPreferences("app_usage_time", 0);
 
-	/**
-	 * The app's singletons outlive a test in Robolectric's class loader: start each test afresh.
-	 */
 	@Before
-	public void resetSingletons() throws Exception
+	public void fresh() throws Exception
 	{
-		for (Class<?> type : new Class<?>[] { AppDataManager.class, UsageDatabase.class })
-		{
-			Field field = type.getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		Host.fresh();
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class NavigationTest
 {
 	private Host host;
 
-	private Intent returningUser()
+	private Intent returningUser() throws Exception
 	{
 		host = new Host();
 		PackageTracker tracker = new PackageTracker(host.app);

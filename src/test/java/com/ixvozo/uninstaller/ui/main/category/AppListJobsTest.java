@@ -39,7 +39,6 @@ import com.ixvozo.uninstaller.settings.UnusedFrequency;
 import com.ixvozo.uninstaller.ui.main.MainActivity;
 import com.ixvozo.uninstaller.ui.main.TileButton;
 import com.ixvozo.uninstaller.ui.secondary.SplashActivity;
-import com.ixvozo.uninstaller.usage.AppDataManager;
 import com.ixvozo.uninstaller.usage.AppUsageEntry;
 import com.ixvozo.uninstaller.usage.collectors.battery.UsageDatabase;
 
@@ -106,13 +105,7 @@ public class AppListJobsTest
 	@Before
 	public void fresh() throws Exception
 	{
-		// The app's singletons outlive a test under Robolectric: each test starts without them.
-		for (Class<?> type : new Class<?>[] {AppDataManager.class, UsageDatabase.class})
-		{
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		Host.fresh();
 		Traffic.bytes.clear();
 	}
 
