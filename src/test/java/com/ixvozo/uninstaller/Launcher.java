@@ -38,6 +38,7 @@ public class Launcher
 		print("Activation", splash);
 
 		splash.findViewById(R.id.text_view_splash_advisor_checkbox).performClick();
+		print("Activation, the advisor's label tapped", splash);
 		splash.findViewById(R.id.continue_button).performClick();
 		Activity main = host.follow(splash, 5000);
 		host.settle(500);
