@@ -154,6 +154,7 @@ public class AppStartTest
 	public void bootRestoresTheRecurringAlarms() throws Exception
 	{
 		Host host = new Host();
+		new PackageTracker(host.app).setAdvisorFrequency(ScanFrequency.eWeekly);
 		assertTrue(host.until(() -> alarm(host.app, "ADM", 0) != null, 5000));
 		AlarmManager alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
 		for (ScheduledAlarm lost : shadowOf(alarms).getScheduledAlarms())
@@ -164,6 +165,6 @@ public class AppStartTest
 
 		host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		assertTrue(host.until(() -> alarm(host.app, "TSVCDT", 0) != null && alarm(host.app, "RECENT_HOURLY", 0) != null
-				&& alarm(host.app, "ADM", 0) != null, 5000));
+				&& alarm(host.app, "ADM", 0) != null && alarm(host.app, null, 1) != null, 5000));
 	}
 }
