@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class FragmentBreadCrumbs extends LinearLayout implements FragmentManager.OnBackStackChangedListener
 {
 	/**
-	 * Told about a click on a crumb. Returning true means the click was handled.
+	 * Told about a click on a crumb; the listener does the navigation.
 	 */
 	public interface OnBreadCrumbClickListener
 	{
@@ -117,16 +117,9 @@ public class FragmentBreadCrumbs extends LinearLayout implements FragmentManager
 
 	private void crumbClicked(FragmentManager.BackStackEntry entry)
 	{
-		boolean handled = listener != null && listener.onBreadCrumbClick(entry, 0);
-		if (handled || manager == null)
+		if (listener != null)
 		{
-			return;
-		}
-		// Not handled: go back to the clicked entry unless it is already the top one
-		int count = manager.getBackStackEntryCount();
-		if (count > 0 && manager.getBackStackEntryAt(count - 1).getId() != entry.getId())
-		{
-			manager.popBackStack(entry.getId(), 0);
+			listener.onBreadCrumbClick(entry, 0);
 		}
 	}
 }
