@@ -215,10 +215,11 @@ public class UsageDatabase extends SQLiteOpenHelper {
 							}
 						}
 						power = c.getDouble(c.getColumnIndex(COL_POWER));
-						// Each rising run of readings counts once, by its peak. A reading not
-						// above the previous one closes the run and adds its peak, and that
-						// reading itself is dropped. Example: 1,3,5,2,4 gives 5+4=9.
-						if(power>prevpower) {
+						// Each rising run of readings counts once, by its peak. A reading below
+						// the previous one closes the run and adds its peak, and that reading
+						// itself is dropped; an equal one continues the run. Example: 1,3,5,2,4
+						// gives 5+4=9.
+						if(power>=prevpower) {
 							prevpower=power;
 						}
 						else {

@@ -60,6 +60,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -498,7 +499,7 @@ public class AppListJobsTest
 	}
 
 	@Test
-	public void batteryPercentagesAddUpTo100AfterRounding() throws Exception
+	public void batteryCountsRepeatedReadingsOnceAndAddsUpTo100() throws Exception
 	{
 		// 1:1:4 truncates to 16.66 + 16.66 + 66.66; the largest takes the missing hundredths.
 		Map<String, Double> powers = new HashMap<String, Double>();
@@ -508,6 +509,11 @@ public class AppListJobsTest
 			powers.put(pkg, pkg.equals("c") ? 4d : 1d);
 		}
 		UsageDatabase.getInstance(app).savePowers(powers);
+		// a was not used in the next two hours: the same reading again counts once.
+		for (int hour = 0; hour < 2; hour++)
+		{
+			UsageDatabase.getInstance(app).savePowers(Collections.singletonMap("a", 1d));
+		}
 		launch(5);
 		Map<String, String[]> rows = rows(openList(R.id.battery_usage));
 		assertEquals("66.68%", rows.get("App c")[1]);
