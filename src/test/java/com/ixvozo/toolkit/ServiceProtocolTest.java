@@ -34,7 +34,6 @@ public class ServiceProtocolTest
 	public void alarmRequestsAreDroppedUntilTheAgreement() throws Exception
 	{
 		Host host = new Host();
-		host.until(() -> host.service.getComponent(77000) != null, 5000);
 		// As when the vendor data could not be read.
 		host.service.initialized = false;
 		// The service's own daily task records its run.
@@ -54,7 +53,6 @@ public class ServiceProtocolTest
 	public void resultGoesToTheMessengerAndAFailureRemovesTheVendorItem() throws Exception
 	{
 		Host host = new Host();
-		host.until(() -> host.service.getComponent(77000) != null, 5000);
 		List<ToolkitItem> removed = new ArrayList<>();
 		host.service.addComponent(new ComponentAdapter()
 		{
@@ -83,7 +81,8 @@ public class ServiceProtocolTest
 
 		data.putBoolean("result", true);
 		TaskScheduler.sendMessage(host.app, 1000, 1004, data);
-		assertTrue(host.until(() -> replies.size() == 2, 5000));
+		// the item is removed after the reply is sent
+		assertTrue(host.until(() -> replies.size() == 2 && !removed.isEmpty(), 5000));
 		assertEquals(Boolean.TRUE, replies.get(1));
 		assertEquals(Collections.singletonList(VendorLoader.getItem()), removed);
 	}

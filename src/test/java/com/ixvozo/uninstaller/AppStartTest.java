@@ -71,7 +71,6 @@ public class AppStartTest
 	public void appStartLoadsTheConfiguration() throws Exception
 	{
 		Host host = new Host();
-		assertTrue(host.until(() -> host.service.getComponent(77000) != null, 5000));
 		String[] modes = { "2000 VendorLoader", "3000 UidTracker", "4000 VendorTracker", "5000 MarketingComponent", "6000 GeneralComponent",
 				"7000 Analytics", "8000 PropertiesComponent", "19000 UiComponent", "20000 ConfigFetcher", "77000 UsageService" };
 		for (String mode : modes)
@@ -92,7 +91,6 @@ public class AppStartTest
 	public void newUserActivatesOnContinue() throws Exception
 	{
 		Host host = new Host();
-		host.until(() -> host.service.getComponent(20000) != null, 5000);
 		Intent launch = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
 		SplashActivity splash = host.start(SplashActivity.class, launch);
 		View title = splash.findViewById(R.id.splash_title_layout);
@@ -127,8 +125,8 @@ public class AppStartTest
 		assertTrue(advice.getTriggerAtMs() >= before + 7 * DAY);
 		long reminder = alarm(host.app, null, 2).getTriggerAtMs();
 		assertTrue(reminder >= before + 3 * DAY && reminder < before + 3 * DAY + 60000);
-		assertTrue(host.until(() -> alarm(host.app, "ADM", 0) != null, 5000));
-		assertTrue(AppDataManager.getInstance(host.app, false).isLoaded());
+		// the service sets the alarm and an AsyncTask loads the data, each on its own thread
+		assertTrue(host.until(() -> alarm(host.app, "ADM", 0) != null && AppDataManager.getInstance(host.app, false).isLoaded(), 5000));
 	}
 
 	@Test
@@ -139,8 +137,8 @@ public class AppStartTest
 		Intent launch = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
 		long start = System.currentTimeMillis();
 		SplashActivity splash = host.start(SplashActivity.class, launch);
-		// The data loads meanwhile.
-		assertTrue(AppDataManager.getInstance(host.app, false).isLoaded());
+		// The data loads meanwhile, on an AsyncTask.
+		assertTrue(host.until(() -> AppDataManager.getInstance(host.app, false).isLoaded(), 1500));
 		Activity main = host.follow(splash, 5000);
 		assertTrue(System.currentTimeMillis() - start >= 2000);
 		assertTrue(main instanceof MainActivity);

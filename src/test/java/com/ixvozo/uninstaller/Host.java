@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.ixvozo.toolkit.TaskScheduler;
 import com.ixvozo.toolkit.config.VendorLoader;
 import com.ixvozo.uninstaller.usage.AppDataManager;
 import com.ixvozo.uninstaller.usage.collectors.battery.UsageDatabase;
@@ -55,6 +56,11 @@ public class Host
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UninstallerService.class),
 				service.onBind(new Intent("com.ixvozo.toolkit.TKS_ACTION")));
 		runServices();
+		// The app start's 1001 loads the configuration on the service's own thread: a test begins
+		// once that command is done.
+		Field looper = TaskScheduler.class.getDeclaredField("looper");
+		looper.setAccessible(true);
+		shadowOf((Looper) looper.get(service)).idle();
 	}
 
 	/**

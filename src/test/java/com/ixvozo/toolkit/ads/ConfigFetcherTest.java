@@ -82,7 +82,6 @@ public class ConfigFetcherTest
 
 	private ConfigFetcher fetcher() throws Exception
 	{
-		assertTrue(host.until(() -> host.service.getComponent(20000) != null, 5000));
 		return (ConfigFetcher) host.service.getComponent(20000);
 	}
 
@@ -93,6 +92,13 @@ public class ConfigFetcherTest
 			if (task.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) return alarm;
 		}
 		return null;
+	}
+
+	/** When the daily fetch runs next, or 0 while none is set. */
+	private long nextFetch()
+	{
+		ScheduledAlarm alarm = alarm("ADM");
+		return alarm == null ? 0 : alarm.triggerAtTime;
 	}
 
 	private long lastSuccess()
@@ -109,7 +115,8 @@ public class ConfigFetcherTest
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm("ADM").interval);
 
 		alarm("ADM").operation.send();
-		assertTrue(host.until(() -> lastSuccess() != 0, 10000));
+		// the fetch thread sets the next day's alarm last
+		assertTrue(host.until(() -> nextFetch() > System.currentTimeMillis() + AlarmManager.INTERVAL_DAY / 2, 10000));
 
 		String uid = host.app.getSharedPreferences("tk_uid", Context.MODE_PRIVATE).getString("uid", null);
 		assertEquals("/rest/adsnet/" + uid, server.getLastPath());

@@ -62,7 +62,6 @@ public class AdvisorNotificationTest
 	{
 		Host.fresh();
 		host = new Host();
-		host.until(() -> host.service.getComponent(77000) != null, 5000);
 		alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
 		notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		settings = new PackageTracker(host.app);

@@ -70,7 +70,6 @@ public class UsageTrackingTest
 	public void hourlyAlarmRecordsTheAppsUsedAndPrunesRemovedOnes() throws Exception
 	{
 		Host host = new Host();
-		host.until(() -> host.service.getComponent(77000) != null, 5000);
 		// The screens have loaded the data once.
 		boolean[] loaded = { false };
 		AppDataManager.getInstance(app, false).registerCallback(usage -> loaded[0] = true, UsageTab.ADVISOR);
