@@ -74,9 +74,12 @@ public class SettingsListAdapter extends BaseAdapter {
         if (item.summary.equals("")) {
         	holder.summaryView.setVisibility(View.GONE);
         }
-        // If the text color for the summary was assigned, set the new text color
+        // If the text color for the summary was assigned, set the new text color; otherwise restore
+        // the layout's colors, which a recycled row may have lost to an earlier item.
         if (item.textColor != -1) {
         	holder.summaryView.setTextColor(item.textColor);
+        } else {
+        	holder.summaryView.setTextColor(holder.summaryColors);
         }
         
         // Reset for recycled rows, then hidden again for non-checkable items.
@@ -138,6 +141,7 @@ public class SettingsListAdapter extends BaseAdapter {
         holder.icon = (ImageView)v.findViewById(Ids.icon);
         holder.titleView = (TextView)v.findViewById(Ids.title);
         holder.summaryView = (TextView)v.findViewById(Ids.summary);
+        holder.summaryColors = holder.summaryView.getTextColors();
         holder.checkView = (ImageView)v.findViewById(Ids.check);
 		holder.selectionLayout = (LinearLayout)v.findViewById(Ids.ll_selection);
 		holder.headerLayout = (LinearLayout)v.findViewById(Ids.ll_header);        

@@ -1,5 +1,6 @@
 package com.ixvozo.ui.general.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ public class ViewHolder {
 	public ImageView icon;
 	public TextView titleView;
 	public TextView summaryView;
+	/** The summary's colors as the layout gives them. */
+	public ColorStateList summaryColors;
 	public ImageView checkView;
 	public LinearLayout selectionLayout;
 	public LinearLayout headerLayout;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 16: settings rows show their icon, title and summary, recycled rows included.
+ * Job 16: settings rows show their icon, title and summary (and its colour), recycled rows included.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListAdapterTest
@@ -42,6 +42,7 @@ public class SettingsListAdapterTest
 		SettingsListAdapter adapter = new SettingsListAdapter(context, new ArrayList<SettingsItem>(Arrays.asList(rich, bare, plain)));
 		ListView parent = new ListView(context);
 
+		int layoutColor = ((TextView) adapter.getView(2, null, parent).findViewById(R.id.summary)).getCurrentTextColor();
 		View row = adapter.getView(0, null, parent);
 		ImageView icon = (ImageView) row.findViewById(R.id.icon);
 		TextView summary = (TextView) row.findViewById(R.id.summary);
@@ -59,6 +60,8 @@ public class SettingsListAdapterTest
 
 		adapter.getView(2, row, parent);
 		assertEquals("Plain\n<b>as typed</b>\n", Host.screen(row));
+		// the red of the first item is not kept by the recycled row
+		assertEquals(layoutColor, summary.getCurrentTextColor());
 		adapter.getView(0, row, parent);
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		assertEquals("Rich\nbold text\n", Host.screen(row));
