@@ -13,6 +13,12 @@ public final class FramingRectHelper
 	private Rect				framingRectInPreview;
 	private CameraSettings		settings;
 
+	public FramingRectHelper(Camera camera, CameraSettings settings)
+	{
+		this.camera = camera;
+		this.settings = settings;
+	}
+
 	/**
 	 * Computed once and cached. Returns null while no camera is set, and nothing is cached in that
 	 * case.
