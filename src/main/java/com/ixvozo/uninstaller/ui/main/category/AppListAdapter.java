@@ -101,6 +101,8 @@ class AppListAdapter extends ArrayAdapter<Object> {
 
 		if (!TextUtils.isEmpty(app.appName)) {
 			holder.title.setText(app.appName);
+		} else {
+			holder.title.setText("");
 		}
 
 		// update last seen
@@ -108,8 +110,8 @@ class AppListAdapter extends ArrayAdapter<Object> {
 
 		// extra data depends on the category
 		switch (fragment.category) {
-			// BATTERY shows the raw percent, e.g. 12 becomes "12%"; USAGE shows total size, the
-			// same as STORAGE.
+			// BATTERY shows the raw percent, e.g. 12 becomes "12%"; USAGE and ADVISOR show total
+			// size, the same as STORAGE.
 			case BATTERY:
 				// add battery text
 				holder.extraText.setText("" + app.ratio + "%");
@@ -118,6 +120,7 @@ class AppListAdapter extends ArrayAdapter<Object> {
 				holder.extraText.setText(Formatter.formatFileSize(fragment.getActivity(), app.firstSeen));
 				break;
 			case STORAGE:
+			case ADVISOR:
 				holder.extraText.setText(Formatter.formatFileSize(fragment.getActivity(), app.totalSize));
 				break;
 			case USAGE:
