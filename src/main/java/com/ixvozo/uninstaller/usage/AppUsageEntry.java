@@ -46,8 +46,7 @@ public class AppUsageEntry extends AppInfo implements Comparable<Object>
 			return ( new Date(sortKey).compareTo( new Date(other.sortKey) ) );
 		case BATTERY:
 			// Want higher weight first, not last, hence reverse the order
-			double weightDifference = (other.weight - weight) * 300;
-			return (int)weightDifference;
+			return Double.compare(other.weight, weight);
 		case DATA:
 			long diff = other.firstSeen - firstSeen;
 			// The sign only: a long cut to int turns differences of 2 GB and more around.
