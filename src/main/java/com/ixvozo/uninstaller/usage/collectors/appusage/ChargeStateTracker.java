@@ -16,7 +16,7 @@ import java.util.List;
 public class ChargeStateTracker implements Runnable  {
 	
 	private Context context;
-	private boolean paused;
+	private volatile boolean paused;
 	
 	private String lastPackage;
 	public ChargeStateTracker(Context c) {
@@ -38,7 +38,10 @@ public class ChargeStateTracker implements Runnable  {
 			if (paused){
 				synchronized (this) {
 					try {
-						this.wait();
+						// Checked again under the lock, so a resume just before the wait is not missed.
+						while (paused) {
+							this.wait();
+						}
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
