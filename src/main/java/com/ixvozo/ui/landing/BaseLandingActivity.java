@@ -93,7 +93,8 @@ public abstract class BaseLandingActivity extends SherlockFragmentActivity imple
 		// Restricts the action to this app's own package, so only its own service can answer the
 		// bind.
 		i.setPackage(getPackageName());
-		bindService(i, serviceConnection, Context.BIND_AUTO_CREATE); 
+		// Set as soon as the bind is asked for, so onDestroy unbinds a bind still pending.
+		bound = bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 	
 	protected void unbindFromService() {
