@@ -114,6 +114,10 @@ public class MainScreenFragment extends BaseFragment {
 	}
 
 	private void startCountdown(long timeLeft) {
+		// A timer from an earlier view creation or resume is replaced, not left ticking.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		countdownTimer = new LearningCountdownTimer(this, timeLeft, 1000);
 		countdownTimer.start();
 	}
