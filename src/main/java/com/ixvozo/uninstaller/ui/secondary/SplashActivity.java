@@ -40,6 +40,7 @@ public class SplashActivity extends SherlockActivity {
 	 */
 	AnimationState animationState = AnimationState.eBeforeAnimation;
 	private TimerTask splashTimerTask = new SplashTimerTask(this);
+	private Timer splashTimer;
 	private Animation.AnimationListener animationListener = new SlideAnimationListener(this);
 
 	@Override
@@ -66,9 +67,9 @@ public class SplashActivity extends SherlockActivity {
 		Analytics.trackEvent(this, "category_activate", "action_activation_screen_display", null, 0);
 		
 		// Wait 2 seconds, then run slideout animation for new users or launch main activity for activated users
-		Timer splashTimer = new Timer();
-		// One-shot timer. The task runs on the Timer's own thread, so any view work it does has to
-		// be posted to the UI thread.
+		splashTimer = new Timer();
+		// One-shot timer, cancelled in onDestroy. The task runs on the Timer's own thread, so any
+		// view work it does has to be posted to the UI thread.
 		splashTimer.schedule(splashTimerTask, 2000);
 	}
 
@@ -77,6 +78,13 @@ public class SplashActivity extends SherlockActivity {
 		super.onStart();
 
 		Analytics.trackScreen(this, "SplashActivity");
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the timer's thread, and a task that has not run yet no longer fires.
+		splashTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
