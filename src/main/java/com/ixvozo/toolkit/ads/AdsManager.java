@@ -178,11 +178,15 @@ public class AdsManager extends FrameLayout
     
     public void destroy()
     {
+    	// Stops a later rotation from starting a deferred fetch, and a running selection from
+    	// starting a provider.
+    	pendingLoad = false;
+    	if(task != null)
+    	{
+    		task.enabled = false;
+    	}
     	if(provider != null)
     	{
-    		// Stops a later rotation from starting a deferred fetch. It is only cleared when a
-    		// provider exists.
-    		pendingLoad = false;
     		provider.destroy();
     	}
     	removeAllViews();

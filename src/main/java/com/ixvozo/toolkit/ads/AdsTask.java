@@ -1,8 +1,8 @@
 package com.ixvozo.toolkit.ads;
 
 /**
- * enabled starts true and is only cleared by AdsRefreshTask. ProviderStartTask checks it before
- * starting a provider.
+ * enabled starts true and is only cleared by AdsRefreshTask and AdsManager.destroy.
+ * ProviderStartTask checks it before starting a provider.
  */
 abstract class AdsTask implements Runnable
 {
