@@ -92,9 +92,11 @@ public class FilterListAdapter extends SettingsListAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View res = super.getView(position, convertView, parent);
-		// Only the size filter row turns its separator on.
+		// Only the size filter row turns its separator on; a recycled row turns it off again.
 		if (position == 2) 
 			res.findViewById(R.id.list_seperator).setVisibility(View.VISIBLE);
+		else
+			res.findViewById(R.id.list_seperator).setVisibility(View.GONE);
 		
 		return res;
 	}

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +95,10 @@ public class SettingsTest
 	{
 		openSettings();
 		assertEquals("Advisor frequency\nWeekly\nFilters\nMinimum app size\n5 MB and larger\nUnused for at least\n2 weeks\n", Host.screen(list));
+		// the size filter's row, recycled for the next one, does not keep its separator
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.list_seperator).getVisibility());
+		assertEquals(View.GONE, list.getAdapter().getView(3, row, list).findViewById(R.id.list_seperator).getVisibility());
 
 		long before = System.currentTimeMillis();
 		choose(0, R.array.settings_advisor_freq_array, 1, 0);
