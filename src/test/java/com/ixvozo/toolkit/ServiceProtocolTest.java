@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 14: the service's commands 1003 (an alarm request) and 1004 (a result to a Messenger).
+ * The service's commands 1003 (an alarm request) and 1004 (a result to a Messenger).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProtocolTest

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.time.Duration;
 
 /**
- * Jobs 1, 2, 3 and 14: the app start, activation, the returning user and the boot.
+ * The app start, activation, the returning user and the boot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 16: the app's log goes to files/log.txt while the log-to-file preference is on.
+ * The app's log goes to files/log.txt while the log-to-file preference is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /**
- * Job 12: the advisor notification and the 3-day reminder, each opening its list.
+ * The advisor notification and the 3-day reminder, each opening its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvisorNotificationTest

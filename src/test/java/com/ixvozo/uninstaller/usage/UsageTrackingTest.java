@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 11: the hourly usage snapshot, the foreground poller and the 7-day rule for apps of unknown
+ * The hourly usage snapshot, the foreground poller and the 7-day rule for apps of unknown
  * use.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 16: settings rows show their icon, title and summary (and its colour), recycled rows included.
+ * Settings rows show their icon, title and summary (and its colour), recycled rows included.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListAdapterTest

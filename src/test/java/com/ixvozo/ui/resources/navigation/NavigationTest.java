@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 15: the navigation library, in MainActivity's drill-down mode and in a two-pane example.
+ * The navigation library, in MainActivity's drill-down mode and in a two-pane example.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest

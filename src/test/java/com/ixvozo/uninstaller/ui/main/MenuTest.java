@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
 /**
- * Job 10: the main screen's options menu, for a returning user.
+ * The main screen's options menu, for a returning user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest

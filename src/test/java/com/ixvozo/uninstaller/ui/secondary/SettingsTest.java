@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 /**
- * Job 9: the settings page, opened from the main screen's menu by a returning user.
+ * The settings page, opened from the main screen's menu by a returning user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest

@@ -68,11 +68,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Jobs 4 to 8 as a returning user meets them from the launcher, and the rules the lists rest on.
+ * The main screen, the lists, select and uninstall, long press and the advisor list, as a returning
+ * user meets them from the launcher, and the rules the lists rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppListJobsTest.Traffic.class)
-public class AppListJobsTest
+@Config(shadows = AppListTest.Traffic.class)
+public class AppListTest
 {
 	static final long DAY = 86400000L;
 	static final long MB = 1024 * 1024;
@@ -252,8 +253,6 @@ public class AppListJobsTest
 		return shadowOf(main.get()).getNextStartedActivity();
 	}
 
-	// Job 4
-
 	@Test
 	public void mainScreenTilesSummaryLearningCountdownAndBanner() throws Exception
 	{
@@ -300,8 +299,6 @@ public class AppListJobsTest
 			assertEquals("Main screen", bannerSection());
 		}
 	}
-
-	// Job 5
 
 	@Test
 	public void listsShowEveryAppWithItsLastUseBatteryDataAndSize() throws Exception
@@ -355,8 +352,6 @@ public class AppListJobsTest
 		assertEquals(Formatter.formatFileSize(app, 10 * MB), sizes.get("App b")[1]);
 	}
 
-	// Job 6
-
 	@Test
 	public void selectedAppsAreUninstalledAndTheirRemovalRecorded() throws Exception
 	{
@@ -399,8 +394,6 @@ public class AppListJobsTest
 		assertEquals(View.VISIBLE, summary.getVisibility());
 		assertEquals("You have 2 apps, taking up " + Formatter.formatFileSize(app, 13 * MB), summary.getText().toString());
 	}
-
-	// Job 7
 
 	@Test
 	public void longPressOffersUninstallInfoAndLaunchAndAdminsGetTheWarning() throws Exception
@@ -454,8 +447,6 @@ public class AppListJobsTest
 		((SettingsFragment) page()).getView().findViewById(R.id.advise_now).performClick();
 		return waitForList();
 	}
-
-	// Job 8
 
 	@Test
 	public void advisorListsLargeUnusedAppsSelectsThemAllAndTotalsTheirSize() throws Exception
