@@ -6,23 +6,22 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import com.ixvozo.toolkit.analytics.Analytics;
-import com.google.ads.a_2;
-import com.google.ads.c_2;
-import com.google.ads.d_2;
-import com.google.ads.e_2;
-import com.google.ads.g;
-import com.google.ads.h;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 
 /**
  * The ad view starts hidden and only AdmobImpressionTask makes it visible, so nothing shows before
- * d() runs.
+ * onReceiveAd runs.
  */
-public class AdmobProvider extends AdProvider implements c_2
+public class AdmobProvider extends AdProvider implements AdListener
 {
 	private final String suffix = "_admob";
 	
 	Activity activity;
-	h adView;
+	AdView adView;
 	String pageName;
 	boolean active = true;
 	
@@ -31,12 +30,12 @@ public class AdmobProvider extends AdProvider implements c_2
 	{
 		this.activity = activity;
 		pageName = name;
-		adView = new h(activity, g.a, name);
+		adView = new AdView(activity, AdSize.BANNER, name);
 		adView.setAdListener(this);
 		adView.setVisibility(View.GONE);
 		attachView(pawn, adView);
-        d_2 adRequest = new d_2();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest();
+        adView.loadAd(adRequest);
 	}
 
 	@Override
@@ -48,7 +47,7 @@ public class AdmobProvider extends AdProvider implements c_2
 	@Override
 	public void destroy() 
 	{
-		if(adView != null) adView.a();
+		if(adView != null) adView.destroy();
 		
 		// Cleared after teardown so that an AdmobImpressionTask already queued neither shows the
 		// view nor counts an impression.
@@ -56,25 +55,25 @@ public class AdmobProvider extends AdProvider implements c_2
 	}
 
 	@Override
-	public void a(a_2 arg0) 
+	public void onPresentScreen(Ad ad) 
 	{
 		//ignore
 	}
 
 	@Override
-	public void a(a_2 arg0, e_2 arg1) 
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) 
 	{
 		//ignore
 	}
 
 	@Override
-	public void b(a_2 arg0) 
+	public void onDismissScreen(Ad ad) 
 	{
 		//ignore
 	}
 
 	@Override
-	public void c(a_2 arg0) 
+	public void onLeaveApplication(Ad ad) 
 	{
 		//track click event
 		Analytics.trackEvent(activity, AdsManager.class.getSimpleName() + suffix, "click", pageName, 0);
@@ -84,7 +83,7 @@ public class AdmobProvider extends AdProvider implements c_2
 	 * Posted to the UI thread because the task changes the view's visibility.
 	 */
 	@Override
-	public void d(a_2 arg0) 
+	public void onReceiveAd(Ad ad) 
 	{
 		//track impression event
 		activity.runOnUiThread(new AdmobImpressionTask(this));

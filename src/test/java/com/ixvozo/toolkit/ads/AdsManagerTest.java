@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.google.ads.h;
+import com.google.ads.AdView;
 import com.ixvozo.ui.general.DeviceConfig;
 import com.ixvozo.ui.general.DeviceType;
 import com.ixvozo.uninstaller.Host;
@@ -84,7 +84,7 @@ public class AdsManagerTest
 		// by a newer section starts nothing
 		main.showScreen(MainSection.eMainScreen);
 		main.showScreen(MainSection.eUnused);
-		assertTrue(shows(banner, h.class));
+		assertTrue(shows(banner, AdView.class));
 		assertEquals("", house.getText().toString());
 		assertTrue(logged("category=AdsManager_admob action=impression label=standin-unused-banner"));
 		banner.getChildAt(0).performClick();
@@ -112,7 +112,7 @@ public class AdsManagerTest
 		assertEquals(View.GONE, banner.getVisibility());
 		DeviceConfig.deviceType = DeviceType.eTablet; // tablets keep the banner visible
 		main.showScreen(MainSection.eUnused);
-		assertTrue(shows(banner, h.class));
+		assertTrue(shows(banner, AdView.class));
 	}
 
 	@Test

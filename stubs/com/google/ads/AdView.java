@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated ad SDK type (the ad view); the SDK is not available here.
+// Stand-in for the ad SDK's AdView (the SDK is not on the registry).
 package com.google.ads;
 
 import android.app.Activity;
@@ -12,16 +12,16 @@ import android.widget.TextView;
 /**
  * A banner view. Loading "receives" a plain placeholder ad on the main thread.
  */
-public class h extends TextView implements a_2
+public class AdView extends TextView implements Ad
 {
-	private final g size;
+	private final AdSize size;
 	private final String unitId;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private c_2 listener;
+	private AdListener listener;
 	private Runnable pending;
 	private boolean destroyed;
 
-	public h(Activity activity, g size, String unitId)
+	public AdView(Activity activity, AdSize size, String unitId)
 	{
 		super(activity);
 		this.size = size;
@@ -38,13 +38,13 @@ public class h extends TextView implements a_2
 			{
 				if (!destroyed && listener != null)
 				{
-					listener.c(h.this);
+					listener.onLeaveApplication(AdView.this);
 				}
 			}
 		});
 	}
 
-	public void setAdListener(c_2 l)
+	public void setAdListener(AdListener l)
 	{
 		listener = l;
 	}
@@ -52,7 +52,7 @@ public class h extends TextView implements a_2
 	/**
 	 * Loads an ad for the request. The result is delivered later on the main thread.
 	 */
-	public void a(d_2 request)
+	public void loadAd(AdRequest request)
 	{
 		if (destroyed)
 		{
@@ -74,14 +74,14 @@ public class h extends TextView implements a_2
 				{
 					if (listener != null)
 					{
-						listener.a(h.this, e_2.INVALID_REQUEST);
+						listener.onFailedToReceiveAd(AdView.this, AdRequest.ErrorCode.INVALID_REQUEST);
 					}
 					return;
 				}
 				showPlaceholder();
 				if (listener != null)
 				{
-					listener.d(h.this);
+					listener.onReceiveAd(AdView.this);
 				}
 			}
 		};
@@ -91,7 +91,7 @@ public class h extends TextView implements a_2
 	/**
 	 * Destroys the view: no further delivery, no listener.
 	 */
-	public void a()
+	public void destroy()
 	{
 		destroyed = true;
 		cancelPending();

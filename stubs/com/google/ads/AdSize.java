@@ -1,18 +1,18 @@
-// Stand-in for an obfuscated ad SDK type (an ad size); the SDK is not available here.
+// Stand-in for the ad SDK's AdSize (the SDK is not on the registry).
 package com.google.ads;
 
 /**
  * An ad size in density independent pixels.
  */
-public class g
+public class AdSize
 {
 	// Standard banner, 320x50
-	public static final g a = new g(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int width;
 	final int height;
 
-	g(int width, int height)
+	AdSize(int width, int height)
 	{
 		this.width = width;
 		this.height = height;
