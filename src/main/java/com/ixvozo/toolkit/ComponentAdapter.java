@@ -17,7 +17,7 @@ public abstract class ComponentAdapter implements ScreenController
 	}
 
 	@Override
-	public void setEnabled(boolean enabled)
+	public void applyAgreement(boolean agreement)
 	{
 	}
 
@@ -27,12 +27,12 @@ public abstract class ComponentAdapter implements ScreenController
 	}
 
 	@Override
-	public void saveState(Bundle outState)
+	public void onAlarm(Bundle alarm)
 	{
 	}
 
 	@Override
-	public void restoreState(Bundle savedInstanceState)
+	public void onCommand(Bundle command)
 	{
 	}
 

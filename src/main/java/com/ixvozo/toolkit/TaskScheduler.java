@@ -69,7 +69,7 @@ public abstract class TaskScheduler extends Service implements ScreenController
 		ScreenController component = listeners.get(cmd);
 		if (component != null)
 		{
-			component.restoreState(data);
+			component.onCommand(data);
 		}
 		else
 		{
@@ -92,7 +92,7 @@ public abstract class TaskScheduler extends Service implements ScreenController
 		ScreenController component = listeners.get(code);
 		if (component != null)
 		{
-			component.saveState(request);
+			component.onAlarm(request);
 		}
 		else
 		{
@@ -105,31 +105,7 @@ public abstract class TaskScheduler extends Service implements ScreenController
 		Logger.info("Client bound to " + context.getClass().getSimpleName());
 	}
 
-	public abstract void onAlarm(Bundle data);
-
-	public abstract void onCommand(Bundle data);
-
-	public abstract void applyAgreement(boolean agreement);
-
 	protected abstract boolean isRunning();
-
-	@Override
-	public void setEnabled(boolean enabled)
-	{
-		applyAgreement(enabled);
-	}
-
-	@Override
-	public void saveState(Bundle outState)
-	{
-		processRequest(outState);
-	}
-
-	@Override
-	public void restoreState(Bundle savedInstanceState)
-	{
-		onCommand(savedInstanceState);
-	}
 
 	@Override
 	public int getMode()

@@ -73,7 +73,7 @@ public class ServiceHandler extends Handler
 				{
 					// 77000 first goes to the component registered under that code, then through
 					// the usual dispatch.
-					service.getComponent(cmd).saveState(extras);
+					service.getComponent(cmd).onAlarm(extras);
 					service.dispatchCommand(extras, cmd);
 					break;
 				}

@@ -243,7 +243,7 @@ public class UninstallerService extends TaskScheduler
 		initialized = true;
 		for (int i = 0; i < listeners.size(); ++i)
 		{
-			((ScreenController) listeners.valueAt(i)).setEnabled(newAgreement);
+			((ScreenController) listeners.valueAt(i)).applyAgreement(newAgreement);
 		}
 	}
 

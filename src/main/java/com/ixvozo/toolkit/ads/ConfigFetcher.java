@@ -59,20 +59,20 @@ public class ConfigFetcher implements ScreenController
 	}
 
 	@Override
-	public void setEnabled(boolean enable) 
+	public void applyAgreement(boolean agreement) 
 	{
 		//daily recurring config fetch
 		scheduler = new RecurringTask(context, "ADM", 86400000L, true, true, 20000, true);
 	}
 
 	@Override
-	public void restoreState(Bundle map) 
+	public void onCommand(Bundle map) 
 	{
-		//nothing to restore
+		//no commands
 	}
 
 	@Override
-	public void saveState(Bundle map) 
+	public void onAlarm(Bundle map) 
 	{
 		// When the alarm fires, the fetch and its retries run on a background thread because they
 		// do network I/O.
@@ -93,7 +93,7 @@ public class ConfigFetcher implements ScreenController
 	@Override
 	public void onDestroy() 
 	{
-		// scheduler is only created in setEnabled, so this method and saveState require that call
+		// scheduler is only created in applyAgreement, so this method and onAlarm require that call
 		// first.
 		scheduler.stop(context);
 	}

@@ -53,7 +53,7 @@ public class UsageService implements ScreenController {
 	}
 
 	@Override
-	public void setEnabled(boolean running) {
+	public void applyAgreement(boolean agreement) {
 	}
 
 	@Override
@@ -74,11 +74,11 @@ public class UsageService implements ScreenController {
 	}
 
 	@Override
-	public void restoreState(Bundle data) {
+	public void onCommand(Bundle data) {
 	}
 
 	@Override
-	public void saveState(Bundle data) {
+	public void onAlarm(Bundle data) {
 		// Code 1 comes from the hourly advisor alarm and 2 from the learning reminder. A missing
 		// key reads as 0, so it falls through to the recurring task.
 		switch (data.getInt("alarm_code2")) {
