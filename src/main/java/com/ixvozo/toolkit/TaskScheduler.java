@@ -21,7 +21,7 @@ public abstract class TaskScheduler extends Service implements ScreenController
 {
 	private static final String				ACTION		= "com.ixvozo.toolkit.TKS_ACTION";
 
-	protected SparseArray<ScreenController>	listeners	= new SparseArray<>();
+	protected SparseArray<ScreenController>	components	= new SparseArray<>();
 	protected VendorLoader					vendorLoader;
 	protected UidTracker					uidTracker;
 	protected boolean						initialized;
@@ -53,12 +53,12 @@ public abstract class TaskScheduler extends Service implements ScreenController
 	 */
 	public void addComponent(ScreenController component)
 	{
-		listeners.put(component.getMode(), component);
+		components.put(component.getMode(), component);
 	}
 
 	public ScreenController getComponent(int mode)
 	{
-		return listeners.get(mode);
+		return components.get(mode);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public abstract class TaskScheduler extends Service implements ScreenController
 	 */
 	public void dispatchCommand(Bundle data, int cmd)
 	{
-		ScreenController component = listeners.get(cmd);
+		ScreenController component = components.get(cmd);
 		if (component != null)
 		{
 			component.onCommand(data);
@@ -89,7 +89,7 @@ public abstract class TaskScheduler extends Service implements ScreenController
 			onAlarm(request);
 			return;
 		}
-		ScreenController component = listeners.get(code);
+		ScreenController component = components.get(code);
 		if (component != null)
 		{
 			component.onAlarm(request);

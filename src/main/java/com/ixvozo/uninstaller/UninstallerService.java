@@ -15,7 +15,6 @@ import android.util.SparseArray;
 import com.ixvozo.toolkit.Marketing.MarketingComponent;
 import com.ixvozo.toolkit.RecurringTasks.RecurringTask;
 import com.ixvozo.toolkit.ResourceCallables;
-import com.ixvozo.toolkit.ScreenController;
 import com.ixvozo.toolkit.TaskScheduler;
 import com.ixvozo.toolkit.UID.UidTracker;
 import com.ixvozo.toolkit.ads.ConfigFetcher;
@@ -54,7 +53,7 @@ public class UninstallerService extends TaskScheduler
 	@Override
 	protected void initComponents()
 	{
-		listeners = new SparseArray<>();
+		components = new SparseArray<>();
 
 		vendorLoader = new VendorLoader(this,
 				ResourceCallables.getRawCallable(getApplicationContext(), R.raw.vendor),
@@ -113,15 +112,15 @@ public class UninstallerService extends TaskScheduler
 				false);
 		ServiceRegistry.register(this);
 
-		// Every listener and the vendor tracker receive this same list instance.
+		// Every component and the vendor tracker receive this same list instance.
 		List items = new ArrayList();
-		for (int i = 0; i < listeners.size(); ++i)
+		for (int i = 0; i < components.size(); ++i)
 		{
-			((ScreenController) listeners.valueAt(i)).setItems(items);
+			components.valueAt(i).setItems(items);
 		}
 		vendorTracker.submitItems(items);
 
-		// The stored agreement is reapplied to listeners only when vendor data was ready.
+		// The stored agreement is reapplied to components only when vendor data was ready.
 		if (initialized)
 		{
 			applyAgreement(false);
@@ -134,7 +133,7 @@ public class UninstallerService extends TaskScheduler
 		try
 		{
 			// A failure while clearing is logged so that super.onDestroy still runs.
-			listeners.clear();
+			components.clear();
 		}
 		catch (Exception e)
 		{
@@ -146,15 +145,15 @@ public class UninstallerService extends TaskScheduler
 	@Override
 	public void onAlarm(Bundle arg0)
 	{
-		// Only a handled alarm reloads the vendor, pushes the fresh item to every listener and
+		// Only a handled alarm reloads the vendor, pushes the fresh item to every component and
 		// reschedules.
 		if (recurringTask.handleAlarm(getApplicationContext(), arg0))
 		{
 			vendorLoader.loadVendor();
 			ToolkitItem item = VendorLoader.getItem();
-			for (int i = 0; i < listeners.size(); ++i)
+			for (int i = 0; i < components.size(); ++i)
 			{
-				((ScreenController) listeners.valueAt(i)).setItem(item);
+				components.valueAt(i).setItem(item);
 			}
 			recurringTask.reschedule(this);
 		}
@@ -241,9 +240,9 @@ public class UninstallerService extends TaskScheduler
 		// Sets initialized even when vendor data was not ready. This enables command 1003 and
 		// isRunning.
 		initialized = true;
-		for (int i = 0; i < listeners.size(); ++i)
+		for (int i = 0; i < components.size(); ++i)
 		{
-			((ScreenController) listeners.valueAt(i)).applyAgreement(newAgreement);
+			components.valueAt(i).applyAgreement(newAgreement);
 		}
 	}
 
@@ -276,13 +275,13 @@ public class UninstallerService extends TaskScheduler
 			}
 		}
 
-		// On failure, the current vendor item is removed from every listener.
+		// On failure, the current vendor item is removed from every component.
 		if (failed)
 		{
 			ToolkitItem item = VendorLoader.getItem();
-			for (int i = 0; i < listeners.size(); ++i)
+			for (int i = 0; i < components.size(); ++i)
 			{
-				((ScreenController) listeners.valueAt(i)).removeItem(item);
+				components.valueAt(i).removeItem(item);
 			}
 		}
 	}
