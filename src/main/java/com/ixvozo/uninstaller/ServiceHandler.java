@@ -14,12 +14,12 @@ public class ServiceHandler extends Handler
 	/**
 	 * Weak reference, so queued messages do not keep a destroyed service alive.
 	 */
-	WeakReference serviceRef;
+	WeakReference<UninstallerService> serviceRef;
 
 	public ServiceHandler(UninstallerService service, Looper looper)
 	{
 		super(looper);
-		serviceRef = new WeakReference(service);
+		serviceRef = new WeakReference<>(service);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class ServiceHandler extends Handler
 	{
 		int cmd = -1;
 
-		UninstallerService service = (UninstallerService) serviceRef.get();
+		UninstallerService service = serviceRef.get();
 		if (service != null)
 		{
 			Bundle extras = null;

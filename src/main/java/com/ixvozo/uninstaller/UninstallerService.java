@@ -2,7 +2,6 @@ package com.ixvozo.uninstaller;
 
 import android.app.AlarmManager;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.HandlerThread;
@@ -44,9 +43,9 @@ public class UninstallerService extends TaskScheduler
 	public VendorTracker	vendorTracker;
 
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
 	{
-		onClientBind((Context) this);
+		onClientBind(this);
 		return binder;
 	}
 
@@ -77,9 +76,9 @@ public class UninstallerService extends TaskScheduler
 
 		// Commands run on this thread rather than the main thread. The looper is kept for the
 		// handler.
-		HandlerThread mHandlerThread = new HandlerThread("UnInService");
-		mHandlerThread.start();
-		looper = mHandlerThread.getLooper();
+		HandlerThread handlerThread = new HandlerThread("UnInService");
+		handlerThread.start();
+		looper = handlerThread.getLooper();
 		serviceHandler = new ServiceHandler(this, looper);
 	}
 
@@ -89,11 +88,11 @@ public class UninstallerService extends TaskScheduler
 	 */
 	protected void loadConfiguration()
 	{
-		Callable source = ResourceCallables.getRawCallable(this, R.raw.conf);
+		Callable<InputStream> source = ResourceCallables.getRawCallable(this, R.raw.conf);
 		Properties args = new Properties();
 		try
 		{
-			args.load((InputStream) source.call());
+			args.load(source.call());
 		}
 		catch (Exception e)
 		{
@@ -143,11 +142,11 @@ public class UninstallerService extends TaskScheduler
 	}
 
 	@Override
-	public void onAlarm(Bundle arg0)
+	public void onAlarm(Bundle alarm)
 	{
 		// Only a handled alarm reloads the vendor, pushes the fresh item to every component and
 		// reschedules.
-		if (recurringTask.handleAlarm(getApplicationContext(), arg0))
+		if (recurringTask.handleAlarm(getApplicationContext(), alarm))
 		{
 			vendorLoader.loadVendor();
 			ToolkitItem item = VendorLoader.getItem();
@@ -297,17 +296,17 @@ public class UninstallerService extends TaskScheduler
 	}
 
     @Override
-    public void setItem(ToolkitItem arg0)
+    public void setItem(ToolkitItem item)
     {
     }
 
     @Override
-    public void removeItem(ToolkitItem arg0)
+    public void removeItem(ToolkitItem item)
     {
     }
 
     @Override
-    public void setItems(List arg0)
+    public void setItems(List items)
     {
     }
 }
