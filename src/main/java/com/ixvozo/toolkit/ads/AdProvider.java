@@ -12,19 +12,19 @@ import android.widget.FrameLayout;
  */
 public abstract class AdProvider
 {
-	abstract void start(Activity activity, AdsManager pawn, String id, String name, String actionName, boolean largeOnTablets);
+	abstract void start(Activity activity, AdsManager manager, String id, String name, String actionName, boolean largeOnTablets);
 	abstract void onConfigChanged(Context context, Configuration configuration);
 	abstract void destroy();
 	
-	protected void attachView(AdsManager pawn, View view)
+	protected void attachView(AdsManager manager, View view)
 	{
-		attachView(pawn, view, null);
+		attachView(manager, view, null);
 	}
 	
-	protected void attachView(AdsManager pawn, View view, FrameLayout.LayoutParams params)
+	protected void attachView(AdsManager manager, View view, FrameLayout.LayoutParams params)
 	{
 		// Index 0 places the ad view beneath any existing children.
-		if(params == null) pawn.addView(view, 0);
-        else pawn.addView(view, 0, params);
+		if(params == null) manager.addView(view, 0);
+        else manager.addView(view, 0, params);
 	}
 }

@@ -26,14 +26,14 @@ public class AdmobProvider extends AdProvider implements AdListener
 	boolean active = true;
 	
 	@Override
-	public void start(Activity activity, AdsManager pawn, String id, String name, String actionName, boolean largeOnTablets) 
+	public void start(Activity activity, AdsManager manager, String id, String name, String actionName, boolean largeOnTablets) 
 	{
 		this.activity = activity;
 		pageName = name;
 		adView = new AdView(activity, AdSize.BANNER, name);
 		adView.setAdListener(this);
 		adView.setVisibility(View.GONE);
-		attachView(pawn, adView);
+		attachView(manager, adView);
         AdRequest adRequest = new AdRequest();
         adView.loadAd(adRequest);
 	}

@@ -118,10 +118,6 @@ public class AdsManager extends FrameLayout
 				//a malformed cached config is ignored
 			}
 		}
-		
-		if(config == null)
-		{
-		}
     }
     
     /**
@@ -131,11 +127,10 @@ public class AdsManager extends FrameLayout
     final boolean isWiderThanTall()
     {
     	Display display = activity.getWindowManager().getDefaultDisplay(); 
-		DisplayMetrics metrics = new android.util.DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
 		double x = metrics.widthPixels / metrics.xdpi;
 		double y = metrics.heightPixels / metrics.ydpi;
-		double dInches = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
 		
 		return x > y;
     }

@@ -19,12 +19,12 @@ public class AvgProvider extends AdProvider
 	AvgAdView view;
 	
 	@Override
-	public void start(Activity activity, AdsManager pawn, String id, String name, String actionName, boolean largeOnTablets)
+	public void start(Activity activity, AdsManager manager, String id, String name, String actionName, boolean largeOnTablets)
 	{
 		this.activity = activity;
 		view = new AvgAdView(activity);
 		
-		attachView(pawn, view);
+		attachView(manager, view);
         
         // Runs after attachView, so the view is already inside the manager when set up.
         view.setup(activity, Locale.getDefault().getDisplayName(), name, null, largeOnTablets);

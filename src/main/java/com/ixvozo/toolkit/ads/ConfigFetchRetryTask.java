@@ -4,9 +4,9 @@ class ConfigFetchRetryTask implements Runnable
 {
 	final ConfigFetcher fetcher;
 	
-	ConfigFetchRetryTask(ConfigFetcher cf)
+	ConfigFetchRetryTask(ConfigFetcher fetcher)
 	{
-		fetcher = cf;
+		this.fetcher = fetcher;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.ixvozo.toolkit.ads;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -62,7 +63,7 @@ public class ConfigFetcher implements ScreenController
 	public void applyAgreement(boolean agreement) 
 	{
 		//daily recurring config fetch
-		scheduler = new RecurringTask(context, "ADM", 86400000L, true, true, 20000, true);
+		scheduler = new RecurringTask(context, "ADM", AlarmManager.INTERVAL_DAY, true, true, 20000, true);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.content.res.Configuration;
 public class NullProvider extends AdProvider
 {
 	@Override
-	public void start(Activity activity, AdsManager pawn, String id, String name, String actionName, boolean largeOnTablets) 
+	public void start(Activity activity, AdsManager manager, String id, String name, String actionName, boolean largeOnTablets) 
 	{
 		//do nothing
 	}

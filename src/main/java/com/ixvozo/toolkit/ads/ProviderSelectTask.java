@@ -12,12 +12,9 @@ import org.json.JSONObject;
  */
 class ProviderSelectTask extends AdsTask
 {
-	final AdsManager owner;
-
-	ProviderSelectTask(AdsManager targetOwner)
+	ProviderSelectTask(AdsManager manager)
 	{
-		super(targetOwner);
-		owner = targetOwner;
+		super(manager);
 	}
 	
 	@Override
@@ -33,17 +30,17 @@ class ProviderSelectTask extends AdsTask
 		
 		String key, pid = null, pname = null, paction = null;
 		
-		owner.loadCachedConfig();
+		manager.loadCachedConfig();
 		
-		if(owner.config == null) return;
+		if(manager.config == null) return;
 		
 		try
 		{
-			pages = owner.config.getJSONArray("pages");
+			pages = manager.config.getJSONArray("pages");
 			for(n = 0; n < pages.length(); n++)
 			{
 				page = pages.getJSONObject(n);
-				if(owner.pageName.equals(page.getString("name")))
+				if(manager.pageName.equals(page.getString("name")))
 				{
 					break; //a match!
 				}
@@ -57,7 +54,7 @@ class ProviderSelectTask extends AdsTask
 			pid = page.getString("id");
 			if(pid == null) return;
 			
-			pjd = owner.config.getJSONObject("dist");
+			pjd = manager.config.getJSONObject("dist");
 			dist = pjd.getJSONObject(pid);
 			
 			if(dist == null) return;
@@ -69,15 +66,15 @@ class ProviderSelectTask extends AdsTask
 			Iterator<String> it = dist.keys();
 			while (it.hasNext())
 			{
-				key = (String)it.next();
+				key = it.next();
 				sum += dist.getInt(key) / 100.0;
 				if(p < sum)
 				{
 					// A non-numeric key throws NumberFormatException, which is caught below.
 					n = Integer.parseInt(key); //provider id
-					if(n < 0 || n >= owner.providerClasses.length) return; //incorrect provider id
+					if(n < 0 || n >= manager.providerClasses.length) return; //incorrect provider id
 					
-					providers = owner.config.getJSONArray("providers");
+					providers = manager.config.getJSONArray("providers");
 					for(j = 0; j < providers.length(); j++)
 					{
 						provider = providers.getJSONObject(j);
@@ -97,11 +94,7 @@ class ProviderSelectTask extends AdsTask
 						paction = pdata.getString(key);
 						if(paction == null) paction = "";
 						//everything collected - as quickly as possible, notify the Activity
-						final int id = n;
-						final String author = pname;
-						final String action = paction;
-
-						owner.activity.runOnUiThread(new ProviderStartTask(this, id, author, action));
+						manager.activity.runOnUiThread(new ProviderStartTask(this, n, pname, paction));
 					}
 					
 					break;

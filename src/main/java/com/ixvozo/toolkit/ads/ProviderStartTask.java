@@ -15,12 +15,12 @@ class ProviderStartTask implements Runnable
 	final String account;
 	final String placementId;
 	
-	ProviderStartTask(ProviderSelectTask p, int i, String a, String pid)
+	ProviderStartTask(ProviderSelectTask selector, int providerIndex, String account, String placementId)
 	{
-		selector = p;
-		providerIndex = i;
-		account = a;
-		placementId = pid;
+		this.selector = selector;
+		this.providerIndex = providerIndex;
+		this.account = account;
+		this.placementId = placementId;
 	}
 
 	@Override
@@ -32,14 +32,14 @@ class ProviderStartTask implements Runnable
 			{
 				// providerIndex was range-checked by the selector. On any failure provider is
 				// reset to null, so refresh and destroy skip it.
-				selector.owner.provider = (AdProvider) selector.owner.providerClasses[providerIndex].newInstance();
-				selector.owner.provider.start(selector.owner.activity, selector.owner, account, placementId, Locale.getDefault().toString(), selector.owner.alwaysVisible);
+				selector.manager.provider = (AdProvider) selector.manager.providerClasses[providerIndex].newInstance();
+				selector.manager.provider.start(selector.manager.activity, selector.manager, account, placementId, Locale.getDefault().toString(), selector.manager.alwaysVisible);
 			}
 			catch(Exception e)
 			{
 				//something went wrong with the provider - ignore it
 				Logger.logException(e);
-				selector.owner.provider = null;
+				selector.manager.provider = null;
 			}
 		}
 	}
