@@ -1,5 +1,6 @@
 package com.ixvozo.toolkit.RecurringTasks;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import java.util.Random;
  * preferences.
  */
 public class RecurringTask {
-	ConnectivityReceiver cr;
+	ConnectivityReceiver connectivityReceiver;
 	long intervalMillis;
 	int alarmCode;
 	boolean requiresNetwork;
@@ -21,48 +22,47 @@ public class RecurringTask {
 	private Random random;
 	boolean randomizeDelay;
 
-	public RecurringTask(Context context, String taskName_, long interval, boolean skipInitialAlarm, boolean randomizeDelay,
+	public RecurringTask(Context context, String taskName, long interval, boolean skipInitialAlarm, boolean randomizeDelay,
 			int alarmCode, boolean requiresNetwork) {
-		taskName = taskName_;
+		this.taskName = taskName;
 		intervalMillis = interval;
 		this.alarmCode = alarmCode;
 		this.requiresNetwork = requiresNetwork;
 		this.randomizeDelay = randomizeDelay;
 		random = new Random();
 
-		cr = new ConnectivityReceiver(new NetworkRestoredRunnable(this, context));
+		connectivityReceiver = new ConnectivityReceiver(new NetworkRestoredRunnable(this, context));
 
 		SharedPreferences prefs = context.getSharedPreferences("HB", Context.MODE_PRIVATE);
-		long lastSuccLong = prefs.getLong(taskName + "_re_last_succ", 0);
+		long lastSuccess = prefs.getLong(taskName + "_re_last_succ", 0);
 		long curTime = System.currentTimeMillis();
 		long firstTime = curTime;
 
 		// With no recorded success, skipInitialAlarm fires the first alarm now. Otherwise it fires
 		// after one interval, and now is stored as the last success.
-		if (lastSuccLong == 0) {
+		if (lastSuccess == 0) {
 			if (!skipInitialAlarm) {
 				firstTime = curTime + intervalMillis;
 				if (this.randomizeDelay) {
 					// Jitter is below 12 hours (43200000 ms). The remainder lies in (-43200000,
 					// 43200000), so its absolute value is 0 to 43199999.
-					firstTime += Math.abs((long) ((taskName.hashCode() + random.nextInt()) % 43200000));
+					firstTime += Math.abs((taskName.hashCode() + random.nextInt()) % AlarmManager.INTERVAL_HALF_DAY);
 				}
 				prefs.edit().putLong(taskName + "_re_last_succ", curTime).commit();
 
 			}
 		} else {
 			// A stored time in the future leaves firstTime at now.
-			if (lastSuccLong < curTime) {
-				firstTime = lastSuccLong + intervalMillis;
+			if (lastSuccess < curTime) {
+				firstTime = lastSuccess + intervalMillis;
 				if (this.randomizeDelay) {
-					firstTime += Math.abs((long) ((taskName.hashCode() + random.nextInt()) % 43200000));
+					firstTime += Math.abs((taskName.hashCode() + random.nextInt()) % AlarmManager.INTERVAL_HALF_DAY);
 				}
 
 			}
 		}
 
-		// Type 0 is AlarmManager.RTC_WAKEUP, which matches the wall-clock times used here.
-		RecurringTaskAlarmReceiver.scheduleRepeating(context, taskName, alarmCode, 0, firstTime, intervalMillis);
+		RecurringTaskAlarmReceiver.scheduleRepeating(context, taskName, alarmCode, AlarmManager.RTC_WAKEUP, firstTime, intervalMillis);
 	}
 
 	public void reschedule(Context context) {
@@ -71,9 +71,9 @@ public class RecurringTask {
 		context.getSharedPreferences("HB", Context.MODE_PRIVATE).edit().putLong(taskName + "_re_last_succ", curTime).commit();
 		long actualNext = curTime + intervalMillis;
 		if (randomizeDelay) {
-			actualNext += Math.abs((long) ((taskName.hashCode() + random.nextInt()) % 43200000));
+			actualNext += Math.abs((taskName.hashCode() + random.nextInt()) % AlarmManager.INTERVAL_HALF_DAY);
 		}
-		RecurringTaskAlarmReceiver.scheduleRepeating(context, taskName, alarmCode, 0, actualNext, intervalMillis);
+		RecurringTaskAlarmReceiver.scheduleRepeating(context, taskName, alarmCode, AlarmManager.RTC_WAKEUP, actualNext, intervalMillis);
 	}
 
 	public boolean handleAlarm(Context context, Bundle msg) {
@@ -90,18 +90,18 @@ public class RecurringTask {
 			} else {
 				// With no network, the task waits for connectivity and returns false so the caller
 				// does not run it now.
-				cr.register(context);
+				connectivityReceiver.register(context);
 				return false;
 			}
 		}
 	}
 
 	public void stop(Context context) {
-		if (cr != null) {
+		if (connectivityReceiver != null) {
 			// Unregisters only while the receiver is still registered.
-			if (cr.registered) {
+			if (connectivityReceiver.registered) {
 				try {
-					context.unregisterReceiver(cr);
+					context.unregisterReceiver(connectivityReceiver);
 				} catch (Exception e) {
 					Logger.logException(e);
 				}
