@@ -7,12 +7,12 @@ public class AppInfo extends AppEntry {
 	 */
 	public long totalSize; // in bytes
 	public double ratio;
-	public long firstSeen;
+	public long dataUsage;
 
-    public String description;
+    public String launcherActivity;
     public String summary;
 
-    public long sortKey = -1;
+    public long lastUsed = -1;
     public boolean selected = false;
     public double weight;
 

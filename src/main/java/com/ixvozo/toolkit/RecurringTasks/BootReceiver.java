@@ -14,6 +14,6 @@ public class BootReceiver extends BroadcastReceiver
         // Alarms do not survive a reboot, so the scheduler is restarted here and the advisor's
         // alarm is set again.
         TaskScheduler.start(context);
-        UsageAlarmScheduler.scheduleHourlyAlarm(context);
+        UsageAlarmScheduler.scheduleAdvisorAlarm(context);
     }
 }

@@ -24,7 +24,7 @@ class AdvisorPromptListener implements DialogInterface.OnClickListener
 		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			new PackageTracker(context).setAdvisorFrequency(ScanFrequency.eWeekly);
-			UsageAlarmScheduler.scheduleHourlyAlarm(context);
+			UsageAlarmScheduler.scheduleAdvisorAlarm(context);
 		}
 		dialog.dismiss();
 	}

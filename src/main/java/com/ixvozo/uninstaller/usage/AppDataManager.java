@@ -136,7 +136,7 @@ public class AppDataManager
 	 */
 	public boolean matchesFilter(AppUsageEntry entry, long sizeBytes, long unusedSince)
 	{
-		return entry.totalSize >= sizeBytes && entry.sortKey <= unusedSince;
+		return entry.totalSize >= sizeBytes && entry.lastUsed <= unusedSince;
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class AppDataManager
 
 	/**
 	 * Adds an entry for each installed non-system app not held yet and drops the ones no longer
-	 * installed. The launcher activity's class goes into description, for launching the app.
+	 * installed. The launcher activity's class is kept, for launching the app.
 	 */
 	private synchronized void readInstalledApps()
 	{
@@ -187,7 +187,7 @@ public class AppDataManager
 				Intent launch = pm.getLaunchIntentForPackage(info.packageName);
 				if (launch != null && launch.getComponent() != null)
 				{
-					entry.description = launch.getComponent().getClassName();
+					entry.launcherActivity = launch.getComponent().getClassName();
 				}
 				usage.put(info.packageName, entry);
 			}

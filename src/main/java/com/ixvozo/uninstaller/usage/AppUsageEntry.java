@@ -41,14 +41,14 @@ public class AppUsageEntry extends AppInfo implements Comparable<Object>
 		switch (sortTab)
 		{
 		case USAGE:
-			// Ascending by sortKey, so the oldest date comes first; every other tab sorts
+			// Ascending by lastUsed, so the oldest date comes first; every other tab sorts
 			// descending.
-			return ( new Date(sortKey).compareTo( new Date(other.sortKey) ) );
+			return ( new Date(lastUsed).compareTo( new Date(other.lastUsed) ) );
 		case BATTERY:
 			// Want higher weight first, not last, hence reverse the order
 			return Double.compare(other.weight, weight);
 		case DATA:
-			long diff = other.firstSeen - firstSeen;
+			long diff = other.dataUsage - dataUsage;
 			// The sign only: a long cut to int turns differences of 2 GB and more around.
 			return Long.signum(diff);
 		case STORAGE:
@@ -62,11 +62,11 @@ public class AppUsageEntry extends AppInfo implements Comparable<Object>
 	@Override
 	public String toString()
 	{
-		String dateText = DateFormat.getDateInstance().format(new Date(sortKey));
+		String dateText = DateFormat.getDateInstance().format(new Date(lastUsed));
 		return (appName
 				+ " [Power: " + weight +
 				"; Last Used: " + dateText +
-				"; Data: " + firstSeen +
+				"; Data: " + dataUsage +
 				"; Storage: " + totalSize +
 				"]\n");
 	}

@@ -11,7 +11,7 @@ import com.ixvozo.uninstaller.settings.ScanFrequency;
 
 public class UsageAlarmScheduler {
 	
-	public static void scheduleHourlyAlarm(Context context) {
+	public static void scheduleAdvisorAlarm(Context context) {
 		Intent intent = new Intent(context, RecurringTaskAlarmReceiver.class);
 		intent.putExtra("alarm_code", 77000);
 		intent.putExtra("alarm_code2", 1);

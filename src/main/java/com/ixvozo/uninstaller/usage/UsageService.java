@@ -100,7 +100,7 @@ public class UsageService implements ScreenController {
 
 	private void showAdvisorNotification() {
 		// Re-schedule the advisor alarm
-		UsageAlarmScheduler.scheduleHourlyAlarm(context);
+		UsageAlarmScheduler.scheduleAdvisorAlarm(context);
 		AppDataManager manager = AppDataManager.getInstance(context, true);
 		if (!manager.isLoaded()) {
 			manager.load(context, true);

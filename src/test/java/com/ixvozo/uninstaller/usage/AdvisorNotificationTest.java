@@ -115,7 +115,7 @@ public class AdvisorNotificationTest
 	{
 		settings.setAgreementTime(System.currentTimeMillis() - 4 * DAY);
 		settings.setAdvisorFrequency(ScanFrequency.eWeekly);
-		UsageAlarmScheduler.scheduleHourlyAlarm(host.app);
+		UsageAlarmScheduler.scheduleAdvisorAlarm(host.app);
 		// The app is open in the background.
 		ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
 		host.settle(200);

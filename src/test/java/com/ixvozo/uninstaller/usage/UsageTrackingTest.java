@@ -174,10 +174,10 @@ public class UsageTrackingTest
 		}
 		new UsageCollector().loadUsage(app, apps, true);
 
-		assertTrue(apps.get("new.app").sortKey >= now + 7 * DAY);
+		assertTrue(apps.get("new.app").lastUsed >= now + 7 * DAY);
 		assertTrue(unknown.getLong("new.app", 0) >= now);
-		assertTrue(apps.get("six.days").sortKey >= now + 7 * DAY);
-		assertEquals(now - 7 * DAY - 1000, apps.get("seven.days").sortKey);
+		assertTrue(apps.get("six.days").lastUsed >= now + 7 * DAY);
+		assertEquals(now - 7 * DAY - 1000, apps.get("seven.days").lastUsed);
 		assertEquals(now - 7 * DAY - 1000, lastUsed.getLong("seven.days", 0));
 		assertFalse(unknown.contains("seven.days"));
 	}

@@ -31,7 +31,7 @@ class AdvisorFrequencyClickListener implements DialogInterface.OnClickListener {
 		ScanFrequency freq = ScanFrequency.fromValue(which);
 		parent.prefs.setAdvisorFrequency(freq);
 		// Rescheduled for every choice, eNever included.
-		UsageAlarmScheduler.scheduleHourlyAlarm(context);
+		UsageAlarmScheduler.scheduleAdvisorAlarm(context);
 		Analytics.trackEvent(context, "category_settings", "action_advisory_frequency_changed", freq.toString(), 0);
 		dialog.dismiss();
 		parent.adapter.notifyDataSetChanged();

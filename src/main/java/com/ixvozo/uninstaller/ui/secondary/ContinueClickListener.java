@@ -37,7 +37,7 @@ class ContinueClickListener implements View.OnClickListener {
         if (activity.advisorCheckBox.isChecked()) {
         	prefs.setAdvisorFrequency(ScanFrequency.eWeekly);
         	// Set up the advisor alarm
-        	UsageAlarmScheduler.scheduleHourlyAlarm(activity);
+        	UsageAlarmScheduler.scheduleAdvisorAlarm(activity);
         } else {
         	// User opted-out, continue without timer
         	prefs.setAdvisorFrequency(ScanFrequency.eNever);

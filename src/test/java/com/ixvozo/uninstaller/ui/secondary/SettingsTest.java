@@ -118,7 +118,7 @@ public class SettingsTest
 	public void neverCancelsTheAdvisorAlarmWithoutToast() throws Exception
 	{
 		openSettings();
-		UsageAlarmScheduler.scheduleHourlyAlarm(host.app); // as Continue left it
+		UsageAlarmScheduler.scheduleAdvisorAlarm(host.app); // as Continue left it
 		assertEquals(7 * AlarmManager.INTERVAL_DAY, advisorAlarm().getIntervalMs());
 		choose(0, R.array.settings_advisor_freq_array, 1, 4);
 		assertEquals(ScanFrequency.eNever, tracker.getAdvisorFrequency());

@@ -13,8 +13,8 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int item) {
 		// Perform action depending on the item clicked
 		switch (item) {
-			// Indexes follow the item order in showAppDialog; case 2 only exists when description
-			// is set.
+			// Indexes follow the item order in showAppDialog; case 2 only exists
+			// when launcherActivity is set.
 			case 0: // Application Uninstall window
 				fragment.uninstallRequested = true;
 				fragment.uninstallApp(fragment.selectedApp);

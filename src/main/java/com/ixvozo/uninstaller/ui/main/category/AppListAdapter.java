@@ -117,7 +117,7 @@ class AppListAdapter extends ArrayAdapter<Object> {
 				holder.extraText.setText("" + app.ratio + "%");
 				break;
 			case DATA:
-				holder.extraText.setText(Formatter.formatFileSize(fragment.getActivity(), app.firstSeen));
+				holder.extraText.setText(Formatter.formatFileSize(fragment.getActivity(), app.dataUsage));
 				break;
 			case STORAGE:
 			case ADVISOR:
@@ -176,7 +176,7 @@ class AppListAdapter extends ArrayAdapter<Object> {
 
 		long ms = System.currentTimeMillis();
 		// Whole days since last use, e.g. 45 days gives years 0, months 1, weeks 6.
-		long days = (ms - app.sortKey) / (24 * 60 * 60 * 1000);
+		long days = (ms - app.lastUsed) / (24 * 60 * 60 * 1000);
 		long years = days / 365;
 		long months = days / 30;
 		long weeks = days / 7;
@@ -186,7 +186,7 @@ class AppListAdapter extends ArrayAdapter<Object> {
 			String lastSeenStr = "";
 
 			// -1 means no recorded use; the row then shows an empty string.
-			if (app.sortKey != -1) {
+			if (app.lastUsed != -1) {
 				lastSeenStr = ctx.getString(R.string.last_used_prefix) + " ";
 
 				// Larger units are checked first, so 45 days reads as one month, not six weeks; a

@@ -295,9 +295,8 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 		builder.setIcon(icon);
 
 		CharSequence[] items;
-		// description is used by launchApp as the launcher activity class; when it is null, the
-		// launch option is left out.
-		if (selectedApp.description == null) {
+		// launchApp starts launcherActivity; when it is null, the launch option is left out.
+		if (selectedApp.launcherActivity == null) {
 			items = new CharSequence[2];
 		} else {
 			items = new CharSequence[3];
@@ -307,7 +306,7 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 		items[1] = getActivity().getString(R.string.list_screen_long_press_view_app);
 		
 		// add launch app item if possible
-		if (selectedApp.description != null) {
+		if (selectedApp.launcherActivity != null) {
 			items[2] = getActivity().getString(R.string.list_screen_long_press_launch_app);
 		}
 
@@ -353,7 +352,7 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 	protected void launchApp(AppUsageEntry app2) {
 		Intent i = new Intent(Intent.ACTION_MAIN);
 		i.addCategory(Intent.CATEGORY_LAUNCHER);
-		i.setComponent(new ComponentName(app2.packageName, app2.description));
+		i.setComponent(new ComponentName(app2.packageName, app2.launcherActivity));
 		// Required when starting from outside an activity task; the launched app gets its own
 		// task.
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -450,7 +449,7 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 					// show total transfer
 					for (Object rawEntry : apps) {
 						AppUsageEntry entry = (AppUsageEntry) rawEntry;
-						value += entry.firstSeen;
+						value += entry.dataUsage;
 					}
 					
 					dataTv.setText(Formatter.formatFileSize(getActivity(), value));

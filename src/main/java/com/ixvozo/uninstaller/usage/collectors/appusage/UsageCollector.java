@@ -45,19 +45,19 @@ public class UsageCollector implements UsageLoader {
 			AppUsageEntry appUsage = (AppUsageEntry)iterator.next();
 		
 			// -1 means never recorded; a stored -1 would be treated the same way.
-			appUsage.sortKey = lastUsedPref.getLong(appUsage.packageName, -1L);
+			appUsage.lastUsed = lastUsedPref.getLong(appUsage.packageName, -1L);
 			long lastUnknownTime = unknownUsedPref.getLong(appUsage.packageName, -1L);
 			
 			// An app with unknown usage gets a time 7 days in the future, and its first sighting
 			// goes into app_unknown_time. Once 7 days have passed since then, that first sighting
 			// becomes its last used time, is saved to app_usage_time and leaves the unknown list.
 			// Example: first seen on day 0, on day 7 lastUsedTime becomes day 0.
-			if (appUsage.sortKey == -1L)
+			if (appUsage.lastUsed == -1L)
 			{
 				//found app with app usage unknown
 				
 				//set default value - 7 days ahead
-				appUsage.sortKey = end + 7L * 24L * 60L * 60L * 1000L;
+				appUsage.lastUsed = end + 7L * 24L * 60L * 60L * 1000L;
 				
 				//save for first time when it was added to unknown app list
 				if (lastUnknownTime == -1L)
@@ -71,7 +71,7 @@ public class UsageCollector implements UsageLoader {
 					if ((end - lastUnknownTime) >= 7L * 24L * 60L * 60L * 1000L)
 					{
 						//update last used time to be equal to first unknown time
-						appUsage.sortKey = lastUnknownTime;
+						appUsage.lastUsed = lastUnknownTime;
 						
 						//update usage prefs
 						lastUsedPref.edit().putLong(appUsage.packageName, lastUnknownTime).commit();

@@ -33,7 +33,7 @@ public class DataCollector implements UsageLoader {
 			rx = (rx < 0) ? 0 : rx;
 			long tx = TrafficStats.getUidTxBytes(appUsage.uid);
 			tx = (tx < 0) ? 0 : tx;
-			appUsage.firstSeen = rx + tx;
+			appUsage.dataUsage = rx + tx;
 
 		}
 
