@@ -155,9 +155,8 @@ public class UsageService implements ScreenController {
 			}
 			// The placeholders must match the string resources exactly. Example: 3 apps of
 			// 1,500,000 bytes fill in "3" and the formatted total size.
-			String text2 = format.replace("[summery apps]", String.valueOf(numApps));
-			String text3 = text2.replace("[summery size]", Formatter.formatFileSize(context, totalVolume));
-			text = text3;
+			text = format.replace("[summery apps]", String.valueOf(numApps))
+					.replace("[summery size]", Formatter.formatFileSize(context, totalVolume));
 		} else {
 			if (inLearningPeriod) {
 				text = context.getString(R.string.advisor_still_learning);
@@ -269,8 +268,8 @@ public class UsageService implements ScreenController {
 		} else {
 			db.updatePowers(map);
 		}
-		// The timestamp advances only after flush returns, so if flush throws, the next run is
-		// again treated as hourly.
+		// The timestamp advances only after deleteOldEntries returns, so if it throws, the next run
+		// is again treated as hourly.
 		if (realSnap) {
 			// Record in the db
 			db.deleteOldEntries();

@@ -22,8 +22,6 @@ public class UsageCollector implements UsageLoader {
 	 */
 	@Override
 	public void loadUsage(Context context, Map appsMap, boolean fullLoad) {
-		long start = System.currentTimeMillis();
-		
 		long end = System.currentTimeMillis();
 		
 		PackageTracker pt = new PackageTracker(context);

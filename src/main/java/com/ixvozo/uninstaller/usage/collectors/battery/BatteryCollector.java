@@ -16,12 +16,9 @@ public class BatteryCollector implements UsageLoader {
 	 */	
 	@Override
 	public void loadUsage(Context context, Map appsMap, boolean fullLoad) {
-
-		long start = System.currentTimeMillis();
 		// The application context is passed because the database singleton keeps the first context
 		// it receives. fullLoad has no effect here.
 		UsageDatabase.getInstance(context.getApplicationContext()).loadPowers(appsMap);
-		long elapsed = System.currentTimeMillis() - start;
 	}
 	
 	@Override

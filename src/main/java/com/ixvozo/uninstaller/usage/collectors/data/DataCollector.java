@@ -21,8 +21,6 @@ public class DataCollector implements UsageLoader {
 	 */	
 	@Override
 	public void loadUsage(Context context, Map mapApps2AppUsageEntry, boolean fullLoad) {
-		long start = System.currentTimeMillis();
-		
 		for (Iterator iterator = mapApps2AppUsageEntry.values().iterator(); iterator.hasNext();) {
 			AppUsageEntry appUsage = (AppUsageEntry)iterator.next();
 			

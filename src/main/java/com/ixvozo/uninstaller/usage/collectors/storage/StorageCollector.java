@@ -16,13 +16,13 @@ public class StorageCollector implements UsageLoader {
 	/**
 	 * One analyzer per collector, reused by every loadUsage call; AdvisorCollector inherits it.
 	 */
-	private StorageAnalyzer mCollector;
+	private StorageAnalyzer analyzer;
 	
 	/**
 	 * default CTOR, instantiating a StorageAnalyzer object implementing the collector behavior.
 	 */
 	public StorageCollector() {
-		mCollector = new StorageAnalyzer();
+		analyzer = new StorageAnalyzer();
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public class StorageCollector implements UsageLoader {
 	public void loadUsage(Context context, Map appsMap, boolean fullLoad) {
 		
 		// The whole map goes to the analyzer; fullLoad is not used.
-		mCollector.analyzeApps(context, appsMap);
+		analyzer.analyzeApps(context, appsMap);
 	}
 
 	/** {@inheritDoc} */
