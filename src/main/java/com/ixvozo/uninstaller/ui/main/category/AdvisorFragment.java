@@ -34,7 +34,7 @@ public class AdvisorFragment extends StorageFragment {
     }
 	
 	@Override
-	protected void getCallbackActivity() {
+	protected void applySortTab() {
 		AppUsageEntry.setSortTab(UsageTab.ADVISOR);
 	}
 	

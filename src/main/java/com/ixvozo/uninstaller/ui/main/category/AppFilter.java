@@ -50,13 +50,13 @@ class AppFilter extends Filter {
 
 			// setup of thresholds
 			PackageTracker tracker = new PackageTracker(adapter.getContext());
-			long unusedThreshold = tracker.getSizeFilter().getSizeBytes();
+			long sizeThreshold = tracker.getSizeFilter().getSizeBytes();
 			// A cutoff time: entries are compared against now minus the frequency setting.
-			long dataThreshold = System.currentTimeMillis() - tracker.getUnusedFrequency().getIntervalMillis();
+			long unusedSince = System.currentTimeMillis() - tracker.getUnusedFrequency().getIntervalMillis();
 
 			for (AppUsageEntry p : last) {
 				if (AppDataManager.getInstance(adapter.fragment.getActivity(), false).matchesFilter(p,
-						unusedThreshold, dataThreshold)) {
+						sizeThreshold, unusedSince)) {
 					newValues.add(p);
 				}
 			}

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.format.Formatter;
@@ -323,24 +324,24 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
      *  Open the Application details page of the given application in Android's settings menu
      */
 	@SuppressLint("InlinedApi")
-	protected void openAppSettings(AppUsageEntry selectedApp2) {
+	protected void openAppSettings(AppUsageEntry app) {
 		Intent intent = new Intent();
 
-		final int apiVersion = android.os.Build.VERSION.SDK_INT;
+		final int apiVersion = Build.VERSION.SDK_INT;
 		// ACTION_APPLICATION_DETAILS_SETTINGS exists from API 9. Older levels open
 		// InstalledAppDetails directly, with an extra key that differs at level 8.
-		if (apiVersion >= 9) {
+		if (apiVersion >= Build.VERSION_CODES.GINGERBREAD) {
 			// Used from API level 9
 			intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-			Uri uri = Uri.fromParts("package", selectedApp2.packageName, null);
+			Uri uri = Uri.fromParts("package", app.packageName, null);
 			intent.setData(uri);
 		} else {
 			// previous API levels
-			final String appPkgName = (apiVersion == 8 ? "pkg" : "com.android.settings.ApplicationPkgName");
+			final String appPkgName = (apiVersion == Build.VERSION_CODES.FROYO ? "pkg" : "com.android.settings.ApplicationPkgName");
 
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-			intent.putExtra(appPkgName, selectedApp2.packageName);
+			intent.putExtra(appPkgName, app.packageName);
 		}
 
 		startActivity(intent);
@@ -349,10 +350,10 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
     /**
      * Open an application in it's own Activity (only if this application has a Launcher)
      */
-	protected void launchApp(AppUsageEntry app2) {
+	protected void launchApp(AppUsageEntry app) {
 		Intent i = new Intent(Intent.ACTION_MAIN);
 		i.addCategory(Intent.CATEGORY_LAUNCHER);
-		i.setComponent(new ComponentName(app2.packageName, app2.launcherActivity));
+		i.setComponent(new ComponentName(app.packageName, app.launcherActivity));
 		// Required when starting from outside an activity task; the launched app gets its own
 		// task.
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -410,7 +411,7 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 		
 		// Sets AppUsageEntry's sort tab before the sort below; subclasses override it to pick
 		// another tab.
-		getCallbackActivity();
+		applySortTab();
 		
 		this.apps.addAll(apps);
 		
@@ -421,7 +422,7 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 		activity.runOnUiThread(new UpdateUiRunnable(this, activity));
 	}
 
-	protected void getCallbackActivity() {
+	protected void applySortTab() {
 		AppUsageEntry.setSortTab(category);
 	}
 	

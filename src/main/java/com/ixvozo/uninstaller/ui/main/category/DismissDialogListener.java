@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Skip button: it only closes the dialog, and the app stays unselected.
  */
-class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
+class DismissDialogListener implements DialogInterface.OnClickListener {
 
     final AppListFragment fragment;
     

@@ -22,4 +22,4 @@ class FilterCompleteListener implements Filter.FilterListener {
         fragment.rootView.findViewById(R.id.select_all_apps).setVisibility(fragment.hasSelectAll && show ? View.VISIBLE : View.GONE);
         fragment.rootView.findViewById(R.id.noAppsFound).setVisibility(show ? View.GONE : View.VISIBLE);
     }
-};
+}

@@ -42,4 +42,4 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             fragment.longPressed = false;
         }
     }
-};
+}

@@ -34,7 +34,7 @@ class LearningCountdownTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		// dismiss and enable the learning page on completing learning
-		fragment.setUnusedTileLearning(true);
+		fragment.setUnusedTileEnabled(true);
 
 		if (fragment.learningDialog != null) {
 			// Dismissing fires LearningDialogDismissListener, which re-enables the tiles.

@@ -1,6 +1,7 @@
 package com.ixvozo.uninstaller.ui.main.category;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -9,6 +10,7 @@ import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,16 +82,16 @@ public class MainScreenFragment extends BaseFragment {
 			// On medium density landscape and on low density screens all tiles take the unused
 			// tile's size in px so they match.
 			float lowerTextSize = unusedTile.getLowerTextSizeInPx();
-			unusedTile.setLowerTextSize(0, lowerTextSize);
-			batteryTile.setLowerTextSize(0, lowerTextSize);
-			dataTile.setLowerTextSize(0, lowerTextSize);
-			storageTile.setLowerTextSize(0, lowerTextSize);
+			unusedTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
+			batteryTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
+			dataTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
+			storageTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
 		} else if (DisplayMetrics.DENSITY_LOW == dpi) {
 			float lowerTextSize = unusedTile.getLowerTextSizeInPx();
-			unusedTile.setLowerTextSize(0, lowerTextSize);
-			batteryTile.setLowerTextSize(0, lowerTextSize);
-			dataTile.setLowerTextSize(0, lowerTextSize);
-			storageTile.setLowerTextSize(0, lowerTextSize);
+			unusedTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
+			batteryTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
+			dataTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
+			storageTile.setLowerTextSize(TypedValue.COMPLEX_UNIT_PX, lowerTextSize);
 
 		}
 
@@ -105,11 +107,11 @@ public class MainScreenFragment extends BaseFragment {
 	private void refreshUnusedState() {
 		// enable/disable countdown, according to learning mode
 		if (isInLearningPeriod()) {
-			setUnusedTileLearning(false);
+			setUnusedTileEnabled(false);
 			// Restarted on every view creation and resume, since onPause cancels the timer.
 			startCountdown(getRemainingLearningMillis());
 		} else {
-			setUnusedTileLearning(true);
+			setUnusedTileEnabled(true);
 		}
 	}
 
@@ -127,9 +129,8 @@ public class MainScreenFragment extends BaseFragment {
 		long learningStart = tracker.getAgreementTime();
 		// 259,200,000 ms; e.g. a start one day ago leaves 172,800,000 ms. Negative once the period
 		// is over.
-		long learningPeriod = 3 * 86400000L; // 3 days in milliseconds
-		long timeLeft = learningPeriod - (System.currentTimeMillis() - learningStart);
-		return timeLeft;
+		long learningPeriod = 3 * AlarmManager.INTERVAL_DAY;
+		return learningPeriod - (System.currentTimeMillis() - learningStart);
 	}
 
 	/**
@@ -140,7 +141,7 @@ public class MainScreenFragment extends BaseFragment {
 	final boolean isInLearningPeriod() {
 		PackageTracker tracker = new PackageTracker(getActivity());
 		long learningStart = tracker.getAgreementTime();
-		long threeDays = 3 * 86400000; // 3 days in milliseconds
+		long threeDays = 3 * AlarmManager.INTERVAL_DAY;
 		long threeDaysElapsed = System.currentTimeMillis() - learningStart;
 
 		// Inclusive, so exactly three days elapsed still counts as learning.
@@ -190,9 +191,9 @@ public class MainScreenFragment extends BaseFragment {
 			String part3 = getActivity().getString(R.string.main_screen_appl_summary_part2);
 			String part4 = "<font color='#B8F869'>" + Formatter.formatFileSize(getActivity(), tracker.getRemovedData()) + "</font>";
 
-			String summery = part1 + " " + part2 + part3 + " " + part4;
+			String summary = part1 + " " + part2 + part3 + " " + part4;
 
-			summaryText.setText(Html.fromHtml(summery), TextView.BufferType.SPANNABLE);
+			summaryText.setText(Html.fromHtml(summary), TextView.BufferType.SPANNABLE);
 		}
 
 	}
@@ -272,7 +273,7 @@ public class MainScreenFragment extends BaseFragment {
 	 * true means learning is over: normal background and no countdown; false shows the learning
 	 * background.
 	 */
-	void setUnusedTileLearning(boolean enabled) {
+	void setUnusedTileEnabled(boolean enabled) {
 		// Null until onCreateView has run.
 		if (unusedTile != null) {
 			if (enabled) {

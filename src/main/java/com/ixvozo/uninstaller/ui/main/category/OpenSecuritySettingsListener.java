@@ -3,7 +3,7 @@ package com.ixvozo.uninstaller.ui.main.category;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class OpenSecuritySettingsListener implements android.content.DialogInterface.OnClickListener {
+class OpenSecuritySettingsListener implements DialogInterface.OnClickListener {
     final AppListFragment fragment;
     
     OpenSecuritySettingsListener(AppListFragment frag) {
@@ -16,4 +16,4 @@ class OpenSecuritySettingsListener implements android.content.DialogInterface.On
     public void onClick(DialogInterface dialog, int which) {
         fragment.startActivity(new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS));
     }
-};
+}

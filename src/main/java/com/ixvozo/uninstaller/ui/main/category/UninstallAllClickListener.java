@@ -29,4 +29,4 @@ class UninstallAllClickListener implements View.OnClickListener {
         
         fragment.uninstalling = false;
     }
-};
+}

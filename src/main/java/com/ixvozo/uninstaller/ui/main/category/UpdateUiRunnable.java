@@ -35,4 +35,4 @@ class UpdateUiRunnable implements Runnable {
 		fragment.updateHeader();
 		activity.supportInvalidateOptionsMenu();
 	}
-};
+}
