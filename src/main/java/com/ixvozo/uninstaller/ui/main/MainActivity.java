@@ -1,6 +1,5 @@
 package com.ixvozo.uninstaller.ui.main;
 
-import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -26,7 +25,6 @@ import com.ixvozo.uninstaller.usage.AppDataManager;
 
 public class MainActivity extends BaseLandingActivity 
 {
-    @SuppressLint("UseSparseArrays")
     private AdsManager banner;
 
     @Override
@@ -246,13 +244,12 @@ public class MainActivity extends BaseLandingActivity
     	banner.setVisibility(View.GONE);
     }
     
-	protected void launchActivity(Class clazz, boolean addDivider) {
+	protected void launchActivity(Class clazz, boolean singleTop) {
 		
 		try {	
 			Intent intent = new Intent(this, clazz);
 			
-			// addDivider only sets FLAG_ACTIVITY_SINGLE_TOP.
-			if (addDivider)
+			if (singleTop)
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
 			startActivity(intent);
@@ -265,12 +262,12 @@ public class MainActivity extends BaseLandingActivity
     
     private void showPromptIfNeeded() {
 
-		AppDataManager pm = AppDataManager.getInstance(this, false);
+		AppDataManager manager = AppDataManager.getInstance(this, false);
 		
 		// The dialog shows only if it was never shown before and the feature is not enabled yet.
-		if (!pm.isDialogShown()) {
-			if (!pm.isEnabled()) {
-				pm.showDialog(this, false);
+		if (!manager.isDialogShown()) {
+			if (!manager.isEnabled()) {
+				manager.showDialog(this, false);
 			}
 		}
 	}

@@ -20,10 +20,10 @@ public class TileButton extends LinearLayout{
 	 * 
 	 * @param context must be an Activity
 	 * @param parentView the view holding the container
-	 * @param CONTAINER_BUTTON_ID id of the container to replace; also becomes the id of this button
+	 * @param containerId id of the container to replace; also becomes the id of this button
 	 */
 	
-	public TileButton(Context context, View parentView, int CONTAINER_BUTTON_ID)
+	public TileButton(Context context, View parentView, int containerId)
     {
 		super(context);
 		// Without an Activity context the error is logged, and the tile stays empty and detached
@@ -31,39 +31,39 @@ public class TileButton extends LinearLayout{
 		if (!(context instanceof Activity)) {
 		 Logger.logError("The context is no a Context");
 		} else {
-			LinearLayout big_button_lay = (LinearLayout) parentView.findViewById(CONTAINER_BUTTON_ID);
-			ViewGroup.LayoutParams params = big_button_lay.getLayoutParams();
-			this.setOrientation(1); // vertical
+			LinearLayout container = (LinearLayout) parentView.findViewById(containerId);
+			ViewGroup.LayoutParams params = container.getLayoutParams();
+			this.setOrientation(VERTICAL);
 			this.setLayoutParams(params);
 			// The container needs at least two children. After index 0 is removed, the second
 			// child moves to index 0, so both reads use 0.
-			View v1 = big_button_lay.getChildAt(0);
-			big_button_lay.removeViewAt(0);
+			View v1 = container.getChildAt(0);
+			container.removeViewAt(0);
 			this.addView(v1);
 			// Children lose click and focus so touches go to the tile itself.
 			v1.setClickable(false);
 			v1.setFocusable(false);
 			v1.setFocusableInTouchMode(false);
-			View v2 = big_button_lay.getChildAt(0);
-			big_button_lay.removeViewAt(0);
+			View v2 = container.getChildAt(0);
+			container.removeViewAt(0);
 			this.addView(v2);
 			v2.setClickable(false);
 			v2.setFocusable(false);
 			v2.setFocusableInTouchMode(false);
 			// Any further children are discarded.
-			big_button_lay.removeAllViews();
+			container.removeAllViews();
 			this.setClickable(true);
 			this.setFocusable(true);
 			this.setFocusableInTouchMode(false);
-			ViewGroup big_button_parent = (ViewGroup) big_button_lay.getParent();
+			ViewGroup parent = (ViewGroup) container.getParent();
 			// Inserted at the container's old index with its layout params and id, so position,
 			// size and findViewById lookups stay the same.
-			int idx = big_button_parent.indexOfChild(big_button_lay);
-			big_button_parent.removeView(big_button_lay);
-			big_button_parent.addView(this, idx);
-			this.setId(CONTAINER_BUTTON_ID);
+			int idx = parent.indexOfChild(container);
+			parent.removeView(container);
+			parent.addView(this, idx);
+			this.setId(containerId);
 		}
-    }//constructor
+    }
 	
 	public void setLowerText(CharSequence txt) {
 		View vView = this.findViewById(R.id.lower_text);

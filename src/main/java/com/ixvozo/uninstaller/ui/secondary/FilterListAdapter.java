@@ -24,8 +24,8 @@ public class FilterListAdapter extends SettingsListAdapter {
 	private Context context = null;
 	private PackageTracker settings;
 
-	public FilterListAdapter(Context context, ArrayList<SettingsItem> settings, boolean ignoreDialogs) {   
-		super(context, settings);
+	public FilterListAdapter(Context context, ArrayList<SettingsItem> items, boolean ignoreDialogs) {   
+		super(context, items);
 
 		this.context = context;
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -72,10 +72,10 @@ public class FilterListAdapter extends SettingsListAdapter {
 		case 3: // History filter
 			summary = context.getString(settings.getUnusedFrequency().getTitleRes());
 			break;
-		};
+		}
 
 		holder.summaryView.setText(summary);
-	};
+	}
 
 	@Override
 	public boolean isEnabled(int position) {

@@ -26,7 +26,7 @@ public class SettingsDialogHandler implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int arg2, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Context context = view.getContext();
 
 		// Switches on the row id, not the position: 0 advisor frequency, 2 size filter, 3 unused
@@ -45,7 +45,7 @@ public class SettingsDialogHandler implements AdapterView.OnItemClickListener {
 		
 		default:
 			Logger.logUnknownItem();
-		};
+		}
 	}
 
 	private void showAdvisorFrequencyDialog(Context context) {

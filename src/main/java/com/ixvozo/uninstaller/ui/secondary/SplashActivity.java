@@ -162,13 +162,13 @@ public class SplashActivity extends SherlockActivity {
 	}
 
 	void launchActivity(Class launchedClass) {
-		Intent mainActivity;
+		Intent intent;
 		try {
-			mainActivity = new Intent(this, launchedClass);
+			intent = new Intent(this, launchedClass);
 			// SINGLE_TOP reuses the target if it is already on top. The splash finishes so Back
 			// does not return to it.
-			mainActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(mainActivity);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(intent);
 			finish();
 		} catch (Exception e) {
 			// If starting fails, finish is skipped and the splash stays open.
@@ -193,6 +193,6 @@ public class SplashActivity extends SherlockActivity {
 	final void runActivationTask() {
 		AppDataManager helper = AppDataManager.getInstance(this, false);
 		ActivationTask task = new ActivationTask(this, helper);
-		task.execute(new Void[0]);
+		task.execute();
 	}
 }
