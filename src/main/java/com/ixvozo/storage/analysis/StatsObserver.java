@@ -21,17 +21,17 @@ class StatsObserver extends IPackageStatsObserver.Stub {
 	}
 
     @Override
-    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
+    public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
         if (succeeded) {
-            long size = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
+            long size = stats.cacheSize + stats.dataSize + stats.codeSize;
             // External sizes exist only from API 11, and external code size only from API 14.
             // Reading them on older releases would fail.
-            if (Build.VERSION.SDK_INT >= 11) {
-                size += pStats.externalCacheSize + pStats.externalDataSize + pStats.externalObbSize
-                        + pStats.externalMediaSize;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                size += stats.externalCacheSize + stats.externalDataSize + stats.externalObbSize
+                        + stats.externalMediaSize;
             }
-            if (Build.VERSION.SDK_INT >= 14) {
-                size += pStats.externalCodeSize;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                size += stats.externalCodeSize;
             }
             appInfo.totalSize = size;
         }

@@ -9,8 +9,8 @@ import com.ixvozo.toolkit.logging.Logger;
 class LandingServiceConnection implements ServiceConnection{
 	final BaseLandingActivity activity;
 	
-	LandingServiceConnection(BaseLandingActivity activity_){
-		activity = activity_;
+	LandingServiceConnection(BaseLandingActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -103,7 +103,7 @@ public class SettingsListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return items == null ? null : (SettingsItem)items.get(i);
+        return items == null ? null : items.get(i);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SingleChoiceAdapter extends ArrayAdapter {
 		
 		// From HONEYCOMB on, the platform row is used, so selectedIndex, showRadio and
 		// showSeparator have no effect.
-		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			view = super.getView(i, view, viewgroup);
 		} else
 		{
@@ -99,7 +99,7 @@ public class SingleChoiceAdapter extends ArrayAdapter {
 	        } else {
 	        	holder.radio.setVisibility(View.GONE);
 	        }
-	        if (showSeparator && i == 0 && Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
+	        if (showSeparator && i == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 	        	holder.separator.setVisibility(View.VISIBLE);
 	        }
 		}

@@ -36,9 +36,9 @@ public class DisplayUtils {
         int result = -1;
         
         // The context must supply the window service; there is no null check on it.
-        WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         
-        Display display = mWinMgr.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         
         if (null != display) {
         	

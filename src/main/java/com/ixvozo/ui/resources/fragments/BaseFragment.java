@@ -34,8 +34,8 @@ public abstract class BaseFragment extends SherlockFragment implements Page {
 			v.getBackground().setCallback(null);
 		}
 		if (v instanceof ViewGroup) {
-			for (int iI = 0; iI < ((ViewGroup)v).getChildCount(); iI++) {
-				releaseViews(((ViewGroup)v).getChildAt(iI));
+			for (int i = 0; i < ((ViewGroup)v).getChildCount(); i++) {
+				releaseViews(((ViewGroup)v).getChildAt(i));
 			}
 			// AdapterView subclasses such as ListView throw UnsupportedOperationException from
 			// removeAllViews(). Ignoring it lets the release finish for the rest of the tree.

@@ -22,7 +22,7 @@ import java.util.List;
 public abstract class BaseNavigator implements FragmentManager.OnBackStackChangedListener, Navigator {
 
 	protected FragmentManager fragmentManager;
-	protected com.actionbarsherlock.app.ActionBar actionBar;
+	protected ActionBar actionBar;
 	protected int defaultIcon;
 	protected int defaultTitle;
 	protected Page currentPage;
@@ -88,7 +88,7 @@ public abstract class BaseNavigator implements FragmentManager.OnBackStackChange
 	 */
 	private void navigateThrough(List<String> pages) {
 		if (!pages.isEmpty()) {
-			String current = (String)pages.remove(0);
+			String current = pages.remove(0);
 			if (current.equals(currentPage.getClass().getName())) {
 				navigateThrough(pages);
 			}

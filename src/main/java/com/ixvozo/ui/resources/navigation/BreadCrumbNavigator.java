@@ -42,8 +42,8 @@ public class BreadCrumbNavigator extends BaseNavigator implements FragmentBreadC
 		// Needs at least two pages. pages[1] becomes the current page and pages[0] fills the
 		// starter pane.
 		currentPage = pages[1];
-		final Page startPageOne = (Page)pages[0];
-		final Page startPageTwo = (Page)pages[1];
+		final Page startPageOne = pages[0];
+		final Page startPageTwo = pages[1];
 		// The starter page gets no back stack entry, so it is never popped.
 		replacePage(startPageOne, Ids.appStarterLayout, false, false, false, true);
 		replacePage(startPageTwo, Ids.appDrillDownLayout, true, false, false, true);

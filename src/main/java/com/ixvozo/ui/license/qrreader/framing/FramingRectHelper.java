@@ -75,17 +75,17 @@ public final class FramingRectHelper
 				return null;
 			}
 			// Scale the on-screen rectangle to camera preview coordinates
-			Rect rect2 = new Rect(rect);
-			Point point = settings.getCameraResolution();
-			Point point2 = settings.getScreenResolution();
+			Rect previewRect = new Rect(rect);
+			Point cameraResolution = settings.getCameraResolution();
+			Point screenResolution = settings.getScreenResolution();
 			// Integer division truncates. Example: left 240, camera width 1920 and screen width
 			// 1080 give 426.
-			rect2.left = ((rect2.left * point.x) / point2.x);
-			rect2.right = ((rect2.right * point.x) / point2.x);
-			rect2.top = ((rect2.top * point.y) / point2.y);
-			rect2.bottom = ((rect2.bottom * point.y) / point2.y);
+			previewRect.left = ((previewRect.left * cameraResolution.x) / screenResolution.x);
+			previewRect.right = ((previewRect.right * cameraResolution.x) / screenResolution.x);
+			previewRect.top = ((previewRect.top * cameraResolution.y) / screenResolution.y);
+			previewRect.bottom = ((previewRect.bottom * cameraResolution.y) / screenResolution.y);
 
-			framingRectInPreview = rect2;
+			framingRectInPreview = previewRect;
 		}
 		return framingRectInPreview;
 	}
