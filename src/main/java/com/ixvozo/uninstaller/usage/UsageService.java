@@ -123,7 +123,7 @@ public class UsageService implements ScreenController {
 				totalVolume += e.totalSize;
 			}
 		}
-		NotificationManager rawManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		Intent intent = new Intent(context, MainActivity.class);
 		
@@ -176,18 +176,18 @@ public class UsageService implements ScreenController {
 
 		// Advisor uses ID 17 and 'still learning' uses 18, so neither notification replaces the
 		// other.
-		rawManager.notify(17, notification);
+		notificationManager.notify(17, notification);
 	}
 
 	private void showStillLearningNotification() {
 		// Only shown while the application reports it is not initialized.
 		if (!UninstallerApplication.isInitialized()) {
-			AppDataManager man = AppDataManager.getInstance(context, true);
-			if (!man.isLoaded()) {
-				man.load(context, true);
+			AppDataManager manager = AppDataManager.getInstance(context, true);
+			if (!manager.isLoaded()) {
+				manager.load(context, true);
 			}
 
-			NotificationManager rawManager = (NotificationManager)
+			NotificationManager notificationManager = (NotificationManager)
 					context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 			Intent intent = new Intent(context, MainActivity.class);
@@ -215,7 +215,7 @@ public class UsageService implements ScreenController {
 
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-			rawManager.notify(18, notification);
+			notificationManager.notify(18, notification);
 		}
 	}
 
@@ -291,12 +291,12 @@ public class UsageService implements ScreenController {
 	 */
 	private static void pruneStaleUsage(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("app_usage_time", Context.MODE_PRIVATE);
-		AppDataManager man = AppDataManager.getInstance(context, true);
+		AppDataManager manager = AppDataManager.getInstance(context, true);
 		// Nothing is removed unless the manager reports ready.
-		if (man.isReady()) {
+		if (manager.isReady()) {
 			Map<String, ?> current = prefs.getAll();
 			for (String pkgName : current.keySet()) {
-				if (!man.isKnownPackage(pkgName)) {
+				if (!manager.isKnownPackage(pkgName)) {
 					prefs.edit().remove(pkgName).commit();
 				}
 			}
