@@ -175,7 +175,7 @@ public class ConfigFetcher implements ScreenController
 			{
 				// MANUFACTURER is read reflectively and only above API level 3. Below that temp
 				// stays "" and "mfr" is left out.
-				if(Integer.parseInt(Build.VERSION.SDK) > 3)
+				if(Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.CUPCAKE)
 				{
 					temp = Build.class.getField("MANUFACTURER").get(null).toString();
 				}
@@ -268,12 +268,12 @@ public class ConfigFetcher implements ScreenController
 				connection = null;
 				
 				writer.flush();
-				String acks = writer.toString();
+				String body = writer.toString();
 				writer.close();
-				long cacheId = new JSONObject(acks).getLong("cver");
+				long cacheId = new JSONObject(body).getLong("cver");
 				//write all to shared pref - and the current cache id
 				SharedPreferences.Editor editor = sp.edit();
-				editor.putString("conf", acks);
+				editor.putString("conf", body);
 				editor.putLong("cver", cacheId);
 				// temp still holds the snapshot taken before "mod" and "cver" were added.
 				editor.putString("lreq", temp);

@@ -2,6 +2,7 @@ package com.ixvozo.ui.general.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +45,12 @@ public class SettingsListAdapter extends BaseAdapter {
     }
     private void initPadding(Context context) {
 
-    	int pxPerDp = DisplayUtils.getDpi(context);
+    	int dpi = DisplayUtils.getDpi(context);
 
 		// Converts dp to px as dpi/160 with truncation; at 240 dpi this gives 15 and 22 px. A dpi
 		// of -1 gives 0 for both.
-		smallPadding = 10 * pxPerDp / 160; 
-		largePadding = 15 * pxPerDp / 160;
+		smallPadding = 10 * dpi / DisplayMetrics.DENSITY_DEFAULT; 
+		largePadding = 15 * dpi / DisplayMetrics.DENSITY_DEFAULT;
 	}
 
 	protected void bindRow(int position, SettingsItem item, ViewHolder holder) {

@@ -61,7 +61,7 @@ public class DisplayUtils {
     	
         // At 160 dpi 1 dp equals 1 px; 20 dp at 320 dpi gives 40 px. A dpi of -1 gives 0 for dp
         // below 160.
-        int result = (dp * getDpi(context)) / 160 ;
+        int result = (dp * getDpi(context)) / DisplayMetrics.DENSITY_DEFAULT;
         
         return result;
     }

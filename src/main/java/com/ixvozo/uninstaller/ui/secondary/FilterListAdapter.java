@@ -1,6 +1,7 @@
 package com.ixvozo.uninstaller.ui.secondary;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class FilterListAdapter extends SettingsListAdapter {
 		Display display = windowManager.getDefaultDisplay();
 		// Converts 10 dp to pixels with integer math. At 240 dpi this gives 15 px; at 160 dpi, 10
 		// px.
-		padding = (DisplayUtils.getDpi(display) * 10 / 160); // 10 dp padding
+		padding = (DisplayUtils.getDpi(display) * 10 / DisplayMetrics.DENSITY_DEFAULT); // 10 dp padding
 	}
 
 	@Override

@@ -142,9 +142,9 @@ public class SplashActivity extends SherlockActivity {
 
 		setBottomViewsVisible(true);
 
-		TextView autoLearnCheckBox = (TextView) findViewById(R.id.text_view_splash_advisor_checkbox);
+		TextView advisorLabel = (TextView) findViewById(R.id.text_view_splash_advisor_checkbox);
 		// Tapping the checkbox's label toggles the checkbox as well.
-		autoLearnCheckBox.setOnClickListener(new AdvisorCheckClickListener(this));
+		advisorLabel.setOnClickListener(new AdvisorCheckClickListener(this));
 
 		// Continue button clicked listener
 		continueButton.setOnClickListener(new ContinueClickListener(this));

@@ -66,7 +66,6 @@ public abstract class AppListFragment extends BaseFragment implements UsageCallb
 
     AppListAdapter adapter;
     
-    @SuppressLint("UseSparseArrays")
 	Hashtable selectedApps = new Hashtable();
     /**
      * Target of the long-press dialog; forgetUninstalled sets it to null on every resume check,

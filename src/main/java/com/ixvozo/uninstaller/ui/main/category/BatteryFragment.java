@@ -38,7 +38,7 @@ public class BatteryFragment extends AppListFragment {
 			
 			// calculating ratios
 			if (sum > 0) {
-				double temp = 0.0;
+				double ratioSum = 0.0;
 				double top = 0.0;
 				AppUsageEntry topEntry = null;
 				
@@ -47,7 +47,7 @@ public class BatteryFragment extends AppListFragment {
 					
 					// Truncated to two decimals: a weight of 1 in a sum of 3 gives 33.33.
 					entry.ratio = (int)(entry.weight / sum * 100.0 * 100.0) / 100.0;
-					temp += entry.ratio;
+					ratioSum += entry.ratio;
 					
 					if (topEntry == null || entry.ratio > top) {
 						topEntry = entry;
@@ -60,7 +60,7 @@ public class BatteryFragment extends AppListFragment {
 				
 				// Adds 0.01 steps until the total reaches 100; three entries of 33.33 total 99.99,
 				// so one step is added. Compared in hundredths, as the doubles carry tiny errors.
-				while (Math.round((temp + sum) * 100.0) < 10000) {
+				while (Math.round((ratioSum + sum) * 100.0) < 10000) {
 					sum += 0.01;
 				}
 				

@@ -30,7 +30,7 @@ public class ChargeStateTracker implements Runnable  {
 
 		// Same preferences file UsageCollector reads: each package name maps to the time it last
 		// came to the foreground.
-		SharedPreferences pref = context.getSharedPreferences("app_usage_time", 0);
+		SharedPreferences pref = context.getSharedPreferences("app_usage_time", Context.MODE_PRIVATE);
 
 		while (true) {
 			// Pause is checked once per loop, so it takes effect at the next poll. After resume or

@@ -29,8 +29,8 @@ public class UsageCollector implements UsageLoader {
 		
 		UsageService.recordUsageSnapshot(context);
 		
-		final SharedPreferences lastUsedPref = context.getSharedPreferences("app_usage_time", 0);
-		final SharedPreferences unknownUsedPref = context.getSharedPreferences("app_unknown_time", 0);
+		final SharedPreferences lastUsedPref = context.getSharedPreferences("app_usage_time", Context.MODE_PRIVATE);
+		final SharedPreferences unknownUsedPref = context.getSharedPreferences("app_unknown_time", Context.MODE_PRIVATE);
 		 
 		// Nothing is filled in if either preferences file is unavailable.
 		if (lastUsedPref == null || unknownUsedPref == null)
