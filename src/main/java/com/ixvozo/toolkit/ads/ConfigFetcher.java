@@ -67,17 +67,17 @@ public class ConfigFetcher implements ScreenController
 	}
 
 	@Override
-	public void onCommand(Bundle map) 
+	public void onCommand(Bundle command) 
 	{
 		//no commands
 	}
 
 	@Override
-	public void onAlarm(Bundle map) 
+	public void onAlarm(Bundle alarm) 
 	{
 		// When the alarm fires, the fetch and its retries run on a background thread because they
 		// do network I/O.
-		if(scheduler.handleAlarm(context, map)) 
+		if(scheduler.handleAlarm(context, alarm)) 
 		{
 			new Thread(new ConfigFetchRetryTask(this)).start();
 		}
