@@ -78,8 +78,7 @@ public class PackageTracker
 		}
 
 		// An unset value (-1) reads as e1week.
-		UnusedFrequency fromValue = UnusedFrequency.fromValue(readInt("key_unused_frequency"));
-		return fromValue;
+		return UnusedFrequency.fromValue(readInt("key_unused_frequency"));
 	}
 
 	public void setUnusedFrequency(UnusedFrequency value)
@@ -119,9 +118,9 @@ public class PackageTracker
 		return readLong("key_agreement_time");
 	}
 
-	public void setAgreementTime(long key)
+	public void setAgreementTime(long time)
 	{
-		writeLong("key_agreement_time", key);
+		writeLong("key_agreement_time", time);
 	}
 
 	public int getRemovedAppsCount()
@@ -171,9 +170,9 @@ public class PackageTracker
 		return readLong("key_power_check_timestamp");
 	}
 
-	public void setPowerCheckTimestamp(long keyPowerCheckTimestamp)
+	public void setPowerCheckTimestamp(long timestamp)
 	{
-		writeLong("key_power_check_timestamp", keyPowerCheckTimestamp);
+		writeLong("key_power_check_timestamp", timestamp);
 	}
 
 	private void writeBoolean(String key, boolean value)
@@ -200,20 +199,17 @@ public class PackageTracker
 
 	private boolean readBoolean(String key)
 	{
-		boolean value = preferences.getBoolean(key, false);
-		return value;
+		return preferences.getBoolean(key, false);
 	}
 
 	private int readInt(String key)
 	{
-		int value = preferences.getInt(key, -1);
-		return value;
+		return preferences.getInt(key, -1);
 	}
 
 	private long readLong(String key)
 	{
-		long value = preferences.getLong(key, -1);
-		return value;
+		return preferences.getLong(key, -1);
 	}
 
 }
