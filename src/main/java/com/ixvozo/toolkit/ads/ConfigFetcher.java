@@ -117,8 +117,6 @@ public class ConfigFetcher implements ScreenController
 		HttpURLConnection connection = null;
 		try
 		{
-			byte[] byteBuffer = new byte[bufferSize];
-			
 			SharedPreferences sp;
 			ToolkitItem item;
 			JSONObject params = new JSONObject();
@@ -256,7 +254,7 @@ public class ConfigFetcher implements ScreenController
 				//read response into string
 				InputStream instream = connection.getInputStream();
 				// Reads at most 1024 chars per call.
-				char[] buffer = new char[byteBuffer.length];
+				char[] buffer = new char[bufferSize];
 				Writer writer = new StringWriter();
 				InputStreamReader reader = new InputStreamReader(instream, Charset.defaultCharset());
 				int len = 0;
